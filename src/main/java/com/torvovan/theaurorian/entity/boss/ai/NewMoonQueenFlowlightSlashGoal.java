@@ -1,0 +1,35 @@
+package com.torvovan.theaurorian.entity.boss.ai;
+
+import com.torvovan.theaurorian.entity.boss.NewMoonQueenEntity;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class NewMoonQueenFlowlightSlashGoal extends Goal {
+	private final NewMoonQueenEntity queen;
+
+	public NewMoonQueenFlowlightSlashGoal(NewMoonQueenEntity queen) {
+		this.queen = queen;
+		this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
+	}
+
+	@Override public boolean m_6767_() {
+		return false;
+	}
+
+	@Override
+	public boolean m_8036_() {
+		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
+		if (!queen.isSkillUsable(6)) return false;
+		return !queen.yieldToPreferred(6);
+	}
+
+	@Override
+	public boolean m_8045_() {
+		return queen.isSlashCasting();
+	}
+
+	@Override public void m_8056_() { queen.startFlowlightSlash(); }
+	@Override public void m_8041_()  { queen.abortFlowlightSlash(); }
+}

@@ -1,0 +1,34 @@
+package com.torvovan.theaurorian.entity.boss.ai;
+
+import com.torvovan.theaurorian.entity.boss.NewMoonQueenEntity;
+
+import java.util.EnumSet;
+
+import net.minecraft.world.entity.ai.goal.Goal;
+
+public class NewMoonQueenMoonTorrentGoal extends Goal {
+	private final NewMoonQueenEntity queen;
+
+	public NewMoonQueenMoonTorrentGoal(NewMoonQueenEntity queen) {
+		this.queen = queen;
+		this.m_7021_(EnumSet.of(Flag.MOVE, Flag.LOOK));
+	}
+
+	@Override public boolean m_6767_() {
+		return false;
+	}
+
+	@Override
+	public boolean m_8036_() {
+		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
+		return queen.isSkillUsable(5);
+	}
+
+	@Override
+	public boolean m_8045_() {
+		return queen.isTorrentCasting();
+	}
+
+	@Override public void m_8056_() { queen.startMoonTorrent(); }
+	@Override public void m_8041_()  { queen.abortMoonTorrent();  }
+}

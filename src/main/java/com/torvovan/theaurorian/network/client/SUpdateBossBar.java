@@ -1,0 +1,70 @@
+package com.torvovan.theaurorian.network.client;
+
+import com.torvovan.theaurorian.client.CustomBossBarEventHandler;
+
+import java.util.UUID;
+import java.util.function.Supplier;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.Mob;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.network.NetworkEvent;
+
+/**
+ * Packet carrying a bar id, an entity id and whether the client bar for that entity is added or
+ * removed.
+ */
+public class SUpdateBossBar {
+
+    private final UUID barId;
+    private final int entityId;
+    private final boolean remove;
+
+    public SUpdateBossBar(UUID barId, int entityId, boolean remove) {
+        this.barId = barId;
+        this.entityId = entityId;
+        this.remove = remove;
+    }
+
+    public SUpdateBossBar(UUID barId, Mob boss, boolean remove) {
+        this.barId = barId;
+        this.entityId = boss.m_19879_();
+        this.remove = remove;
+    }
+
+    /**
+     * Write order must match decode exactly: UUID, then int, then boolean.
+     */
+    public static void encode(SUpdateBossBar packet, FriendlyByteBuf buffer) {
+        buffer.m_130077_(packet.barId);
+        buffer.writeInt(packet.entityId);
+        buffer.writeBoolean(packet.remove);
+    }
+
+    public static SUpdateBossBar decode(FriendlyByteBuf buffer) {
+        return new SUpdateBossBar(buffer.m_130259_(), buffer.readInt(), buffer.readBoolean());
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    public static void handle(SUpdateBossBar packet, Supplier<NetworkEvent.Context> ctx) {
+        // Runs later on the main thread. If f_91073_ is null or the id does not resolve to a Mob
+        // there, the packet is dropped, removals included.
+        ctx.get().enqueueWork(() -> {
+            if (Minecraft.m_91087_().f_91073_ != null) {
+                Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(packet.entityId);
+                if (entity instanceof Mob boss) {
+                    if (packet.remove) {
+                        CustomBossBarEventHandler.removeBossBar(packet.barId);
+                    } else {
+                        CustomBossBarEventHandler.addBossBar(packet.barId, boss);
+                    }
+                }
+            }
+        });
+        // Marked handled at once, before the queued work has run.
+        ctx.get().setPacketHandled(true);
+    }
+}

@@ -1,0 +1,22 @@
+package com.torvovan.theaurorian.util;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class OreHelper {
+    // checks if the block is some type of ore
+    public static boolean isOre(BlockState block) {
+        // Matches on the registry path alone; the namespace is ignored.
+        ResourceLocation blockKey = ForgeRegistries.BLOCKS.getKey(block.m_60734_());
+
+        if (blockKey != null) {
+            String blockLocation = blockKey.m_135815_();
+            // A plain substring test, so any block whose path contains "ore" anywhere counts as
+            // ore.
+            return blockLocation.contains("ore");
+        } else {
+            return false;
+        }
+    }
+}
