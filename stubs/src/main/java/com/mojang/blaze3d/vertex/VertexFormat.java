@@ -1,0 +1,5 @@
+// Plain stand-in for Mojang's VertexFormat.
+package com.mojang.blaze3d.vertex;
+
+public class VertexFormat {
+}

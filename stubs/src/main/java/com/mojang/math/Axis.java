@@ -1,0 +1,5 @@
+// Plain stand-in for Mojang's Axis.
+package com.mojang.math;
+
+public interface Axis {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's Minecraft.
+package net.minecraft.client;
+
+public class Minecraft {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's EntityModelSet.
+package net.minecraft.client.model.geom;
+
+public class EntityModelSet {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's ModelLayerLocation.
+package net.minecraft.client.model.geom;
+
+public final class ModelLayerLocation {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's CubeDeformation.
+package net.minecraft.client.model.geom.builders;
+
+public class CubeDeformation {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's BakedModel.
+package net.minecraft.client.resources.model;
+
+public interface BakedModel {
+}

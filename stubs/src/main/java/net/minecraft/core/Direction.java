@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's Direction.
+package net.minecraft.core;
+
+public enum Direction {
+    ;
+}

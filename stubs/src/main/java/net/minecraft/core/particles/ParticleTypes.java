@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's ParticleTypes.
+package net.minecraft.core.particles;
+
+public class ParticleTypes {
+}

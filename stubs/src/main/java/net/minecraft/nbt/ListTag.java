@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's ListTag.
+package net.minecraft.nbt;
+
+
+public class ListTag implements Tag {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's NbtIo.
+package net.minecraft.nbt;
+
+public class NbtIo {
+}

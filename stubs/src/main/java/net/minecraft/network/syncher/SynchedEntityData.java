@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SynchedEntityData.
+package net.minecraft.network.syncher;
+
+public class SynchedEntityData {
+}

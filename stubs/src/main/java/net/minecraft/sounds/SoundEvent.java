@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SoundEvent.
+package net.minecraft.sounds;
+
+public class SoundEvent {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's DamageTypeTags.
+package net.minecraft.tags;
+
+public interface DamageTypeTags {
+}

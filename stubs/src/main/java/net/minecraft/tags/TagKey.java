@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's TagKey.
+package net.minecraft.tags;
+
+public final class TagKey<T> {
+}

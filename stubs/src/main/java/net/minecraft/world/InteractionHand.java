@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's InteractionHand.
+package net.minecraft.world;
+
+public enum InteractionHand {
+    ;
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's InteractionResult.
+package net.minecraft.world;
+
+public enum InteractionResult {
+    ;
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's InteractionResultHolder.
+package net.minecraft.world;
+
+public class InteractionResultHolder<T> {
+}

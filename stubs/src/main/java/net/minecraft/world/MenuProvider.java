@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's MenuProvider.
+package net.minecraft.world;
+
+public interface MenuProvider {
+}

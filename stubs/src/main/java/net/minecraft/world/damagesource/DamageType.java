@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's DamageType.
+package net.minecraft.world.damagesource;
+
+public class DamageType {
+}

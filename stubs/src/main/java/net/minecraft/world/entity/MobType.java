@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's MobType.
+package net.minecraft.world.entity;
+
+public class MobType {
+}

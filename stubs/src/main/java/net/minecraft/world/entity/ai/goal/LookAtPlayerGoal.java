@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's LookAtPlayerGoal.
+package net.minecraft.world.entity.ai.goal;
+
+public class LookAtPlayerGoal extends Goal {
+}

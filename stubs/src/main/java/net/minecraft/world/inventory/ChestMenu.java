@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's ChestMenu.
+package net.minecraft.world.inventory;
+
+public class ChestMenu extends AbstractContainerMenu {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's ArmorMaterial.
+package net.minecraft.world.item;
+
+public interface ArmorMaterial {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's BowItem.
+package net.minecraft.world.item;
+
+public class BowItem extends Item {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's Items.
+package net.minecraft.world.item;
+
+public class Items {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's Rarity.
+package net.minecraft.world.item;
+
+public enum Rarity {
+    ;
+}

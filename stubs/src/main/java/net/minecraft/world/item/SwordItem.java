@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SwordItem.
+package net.minecraft.world.item;
+
+public class SwordItem extends TieredItem {
+}

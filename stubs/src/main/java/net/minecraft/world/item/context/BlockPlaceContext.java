@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's BlockPlaceContext.
+package net.minecraft.world.item.context;
+
+public class BlockPlaceContext extends UseOnContext {
+}

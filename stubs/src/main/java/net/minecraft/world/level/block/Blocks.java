@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's Blocks.
+package net.minecraft.world.level.block;
+
+public class Blocks {
+}

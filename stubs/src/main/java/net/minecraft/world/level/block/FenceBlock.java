@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's FenceBlock.
+package net.minecraft.world.level.block;
+
+public class FenceBlock extends Block {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's GlassBlock.
+package net.minecraft.world.level.block;
+
+public class GlassBlock extends Block {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's LeavesBlock.
+package net.minecraft.world.level.block;
+
+public class LeavesBlock extends Block {
+}

@@ -1,0 +1,6 @@
+// Plain stand-in for Minecraft's Rotation.
+package net.minecraft.world.level.block;
+
+public enum Rotation {
+    ;
+}

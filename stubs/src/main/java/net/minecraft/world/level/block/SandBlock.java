@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SandBlock.
+package net.minecraft.world.level.block;
+
+public class SandBlock extends Block {
+}

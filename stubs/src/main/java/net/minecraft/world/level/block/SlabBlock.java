@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SlabBlock.
+package net.minecraft.world.level.block;
+
+public class SlabBlock extends Block {
+}

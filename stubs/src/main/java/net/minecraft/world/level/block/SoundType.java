@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's SoundType.
+package net.minecraft.world.level.block;
+
+public class SoundType {
+}

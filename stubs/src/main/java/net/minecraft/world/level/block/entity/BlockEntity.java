@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's BlockEntity.
+package net.minecraft.world.level.block.entity;
+
+public abstract class BlockEntity {
+}

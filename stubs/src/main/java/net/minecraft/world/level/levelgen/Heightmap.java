@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's Heightmap.
+package net.minecraft.world.level.levelgen;
+
+public class Heightmap {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's FluidState.
+package net.minecraft.world.level.material;
+
+public final class FluidState {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's BlockHitResult.
+package net.minecraft.world.phys;
+
+public class BlockHitResult extends HitResult {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's EntityHitResult.
+package net.minecraft.world.phys;
+
+public class EntityHitResult extends HitResult {
+}

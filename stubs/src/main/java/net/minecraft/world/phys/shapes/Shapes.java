@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's Shapes.
+package net.minecraft.world.phys.shapes;
+
+public final class Shapes {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Minecraft's VoxelShape.
+package net.minecraft.world.phys.shapes;
+
+public class VoxelShape {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's SoundActions.
+package net.minecraftforge.common;
+
+public class SoundActions {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's TierSortingRegistry.
+package net.minecraftforge.common;
+
+public class TierSortingRegistry {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's ToolAction.
+package net.minecraftforge.common;
+
+public final class ToolAction {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's ITeleporter.
+package net.minecraftforge.common.util;
+
+public interface ITeleporter {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's ForgeEventFactory.
+package net.minecraftforge.event;
+
+public class ForgeEventFactory {
+}

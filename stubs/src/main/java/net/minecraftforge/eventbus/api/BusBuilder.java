@@ -1,0 +1,14 @@
+// Plain stand-in for Forge's BusBuilder: makes event buses.
+package net.minecraftforge.eventbus.api;
+
+import net.minecraftforge.eventbus.EventBus;
+
+public final class BusBuilder {
+    public static BusBuilder builder() {
+        return new BusBuilder();
+    }
+
+    public IEventBus build() {
+        return new EventBus();
+    }
+}

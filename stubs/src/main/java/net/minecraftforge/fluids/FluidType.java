@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's FluidType.
+package net.minecraftforge.fluids;
+
+public class FluidType {
+}

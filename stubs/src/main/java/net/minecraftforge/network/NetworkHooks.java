@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's NetworkHooks.
+package net.minecraftforge.network;
+
+public class NetworkHooks {
+}

@@ -1,0 +1,5 @@
+// Plain stand-in for Forge's SimpleChannel.
+package net.minecraftforge.network.simple;
+
+public class SimpleChannel {
+}
