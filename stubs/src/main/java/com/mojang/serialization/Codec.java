@@ -1,5 +1,43 @@
-// Plain stand-in for Mojang's Codec.
+// Plain stand-in for Mojang's Codec: turns a value into a plain representation (numbers, strings, booleans, lists) and back.
 package com.mojang.serialization;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
 public interface Codec<A> {
+    Object encode(A value);
+
+    A decode(Object plain);
+
+    Codec<Integer> INT = of(v -> v, o -> ((Number) o).intValue());
+    Codec<Float> FLOAT = of(v -> v, o -> ((Number) o).floatValue());
+    Codec<Double> DOUBLE = of(v -> v, o -> ((Number) o).doubleValue());
+    Codec<Boolean> BOOL = of(v -> v, o -> (Boolean) o);
+    Codec<String> STRING = of(v -> v, o -> (String) o);
+
+    static <A> Codec<A> of(Function<? super A, ?> encoder, Function<Object, ? extends A> decoder) {
+        return new Codec<>() {
+            public Object encode(A value) { return encoder.apply(value); }
+            public A decode(Object plain) { return decoder.apply(plain); }
+        };
+    }
+
+    default <B> Codec<B> xmap(Function<? super A, ? extends B> to, Function<? super B, ? extends A> from) {
+        return of(b -> encode(from.apply(b)), o -> to.apply(decode(o)));
+    }
+
+    default MapCodec<A> fieldOf(String name) { return new MapCodec<>(name, this); }
+
+    default Codec<List<A>> listOf() {
+        return of(list -> {
+            List<Object> out = new ArrayList<>();
+            for (A a : list) out.add(encode(a));
+            return out;
+        }, o -> {
+            List<A> out = new ArrayList<>();
+            for (Object e : (List<?>) o) out.add(decode(e));
+            return out;
+        });
+    }
 }

@@ -20,4 +20,12 @@ public interface Registry<T> extends Iterable<T> {
 
     /** containsKey */
     boolean m_7804_(ResourceLocation location);
+
+    /** getHolderOrThrow */
+    @SuppressWarnings("unchecked")
+    default Holder.Reference<T> m_246971_(ResourceKey<T> key) {
+        T value = m_7745_(key.m_135782_());
+        if (value == null) throw new IllegalStateException("Missing key in " + m_123023_() + ": " + key);
+        return new Holder.Reference<>(key, value);
+    }
 }

@@ -1,5 +1,9 @@
-// Plain stand-in for Minecraft's Stats.
+// Plain stand-in for Minecraft's Stats: the vanilla statistic types the mod awards.
 package net.minecraft.stats;
 
+import net.minecraft.world.item.Item;
+
 public class Stats {
+    /** ITEM_USED */
+    public static final StatType<Item> f_12982_ = new StatType<>("used");
 }

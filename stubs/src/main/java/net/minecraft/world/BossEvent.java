@@ -1,5 +1,72 @@
-// Plain stand-in for Minecraft's BossEvent.
+// Plain stand-in for Minecraft's BossEvent: a boss bar with id, name, progress, colour, overlay and flags.
 package net.minecraft.world;
 
+import java.util.UUID;
+
+import net.minecraft.network.chat.Component;
+
 public abstract class BossEvent {
+    private final UUID id;
+    protected Component name;
+    protected float progress = 1.0F;
+    protected BossBarColor color;
+    protected BossBarOverlay overlay;
+    protected boolean darkenScreen;
+    protected boolean playBossMusic;
+    protected boolean createWorldFog;
+
+    public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
+        this.id = id;
+        this.name = name;
+        this.color = color;
+        this.overlay = overlay;
+    }
+
+    /** getId */
+    public UUID m_18860_() { return id; }
+
+    public Component getName() { return name; }
+
+    /** setName */
+    public void m_6456_(Component name) { this.name = name; }
+
+    public float getProgress() { return progress; }
+
+    /** setProgress */
+    public void m_142711_(float progress) { this.progress = progress; }
+
+    public BossBarColor getColor() { return color; }
+
+    public void setColor(BossBarColor color) { this.color = color; }
+
+    public BossBarOverlay getOverlay() { return overlay; }
+
+    public void setOverlay(BossBarOverlay overlay) { this.overlay = overlay; }
+
+    public boolean shouldDarkenScreen() { return darkenScreen; }
+
+    /** setDarkenScreen */
+    public BossEvent m_7003_(boolean v) {
+        darkenScreen = v;
+        return this;
+    }
+
+    public boolean shouldPlayBossMusic() { return playBossMusic; }
+
+    public BossEvent setPlayBossMusic(boolean v) {
+        playBossMusic = v;
+        return this;
+    }
+
+    public boolean shouldCreateWorldFog() { return createWorldFog; }
+
+    /** setCreateWorldFog */
+    public BossEvent m_7006_(boolean v) {
+        createWorldFog = v;
+        return this;
+    }
+
+    public enum BossBarColor { PINK, BLUE, RED, PURPLE }
+
+    public enum BossBarOverlay { PROGRESS }
 }

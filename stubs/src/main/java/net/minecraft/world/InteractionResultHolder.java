@@ -1,5 +1,29 @@
-// Plain stand-in for Minecraft's InteractionResultHolder.
+// Plain stand-in for Minecraft's InteractionResultHolder: an interaction result with the object it yields.
 package net.minecraft.world;
 
 public class InteractionResultHolder<T> {
+    private final InteractionResult result;
+    private final T object;
+
+    public InteractionResultHolder(InteractionResult result, T object) {
+        this.result = result;
+        this.object = object;
+    }
+
+    public InteractionResult getResult() { return result; }
+
+    public T getObject() { return object; }
+
+    /** success */
+    public static <T> InteractionResultHolder<T> m_19090_(T o) { return new InteractionResultHolder<>(InteractionResult.SUCCESS, o); }
+    /** consume */
+    public static <T> InteractionResultHolder<T> m_19096_(T o) { return new InteractionResultHolder<>(InteractionResult.CONSUME, o); }
+    /** pass */
+    public static <T> InteractionResultHolder<T> m_19098_(T o) { return new InteractionResultHolder<>(InteractionResult.PASS, o); }
+    /** fail */
+    public static <T> InteractionResultHolder<T> m_19100_(T o) { return new InteractionResultHolder<>(InteractionResult.FAIL, o); }
+
+    public static <T> InteractionResultHolder<T> sidedSuccess(T o, boolean clientSide) {
+        return clientSide ? m_19090_(o) : m_19096_(o);
+    }
 }

@@ -1,7 +1,28 @@
-// Plain stand-in for Forge's TickEvent.
+// Plain stand-in for Forge's TickEvent: posted on the Forge bus at the START and END of each tick.
 package net.minecraftforge.event;
 
+import java.util.function.BooleanSupplier;
+
+import net.minecraft.server.MinecraftServer;
 import net.minecraftforge.eventbus.api.Event;
 
 public class TickEvent extends Event {
+    public enum Phase {
+        START, END
+    }
+
+    public final Phase phase;
+
+    public TickEvent(Phase phase) { this.phase = phase; }
+
+    public static class ServerTickEvent extends TickEvent {
+        private final MinecraftServer server;
+
+        public ServerTickEvent(Phase phase, BooleanSupplier haveTime, MinecraftServer server) {
+            super(phase);
+            this.server = server;
+        }
+
+        public MinecraftServer getServer() { return server; }
+    }
 }

@@ -1,5 +1,7 @@
-// Plain stand-in for Minecraft's Keyframe.
+// Plain stand-in for Minecraft's Keyframe: a value at a time (seconds) and how to interpolate towards it.
 package net.minecraft.client.animation;
 
-public class Keyframe {
+import org.joml.Vector3f;
+
+public record Keyframe(float timestamp, Vector3f target, AnimationChannel.Interpolation interpolation) {
 }

@@ -1,5 +1,8 @@
-// Plain stand-in for Minecraft's EntityDataSerializer.
+// Plain stand-in for Minecraft's EntityDataSerializer: how one kind of synched entity value is copied.
 package net.minecraft.network.syncher;
 
 public interface EntityDataSerializer<T> {
+    default T copy(T value) { return value; }
+
+    default EntityDataAccessor<T> createAccessor(int id) { return new EntityDataAccessor<>(id, this); }
 }

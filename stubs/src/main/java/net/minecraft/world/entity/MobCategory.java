@@ -1,6 +1,6 @@
-// Plain stand-in for Minecraft's MobCategory.
+// Plain stand-in for Minecraft's MobCategory: spawn category of an entity type.
 package net.minecraft.world.entity;
 
 public enum MobCategory {
-    ;
+    MONSTER, CREATURE, AMBIENT, MISC
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for Minecraft's AxeItem.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.BlockTags;
+
 public class AxeItem extends DiggerItem {
+    public AxeItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_AXE, properties);
+    }
 }

@@ -1,6 +1,6 @@
-// Plain stand-in for Minecraft's ItemDisplayContext.
+// Plain stand-in for Minecraft's ItemDisplayContext: where an item model is shown.
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext {
-    ;
+    NONE, THIRD_PERSON_LEFT_HAND, THIRD_PERSON_RIGHT_HAND, GROUND
 }

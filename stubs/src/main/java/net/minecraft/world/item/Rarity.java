@@ -1,6 +1,6 @@
-// Plain stand-in for Minecraft's Rarity.
+// Plain stand-in for Minecraft's Rarity: an item's rarity.
 package net.minecraft.world.item;
 
 public enum Rarity {
-    ;
+    COMMON, UNCOMMON, RARE, EPIC
 }

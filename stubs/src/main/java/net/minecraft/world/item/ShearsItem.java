@@ -1,5 +1,26 @@
-// Plain stand-in for Minecraft's ShearsItem.
+// Plain stand-in for Minecraft's ShearsItem: a durable tool worn by mining.
 package net.minecraft.world.item;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
+
 public class ShearsItem extends Item {
+    public ShearsItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public boolean m_6813_(ItemStack stack, Level level, BlockState state, BlockPos pos, LivingEntity entity) {
+        if (!level.f_46443_) stack.m_41622_(1, entity, e -> {});
+        return true;
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction action) {
+        return ToolActions.DEFAULT_SHEARS_ACTIONS.contains(action);
+    }
 }

@@ -1,5 +1,32 @@
-// Plain stand-in for Minecraft's ShieldItem.
+// Plain stand-in for Minecraft's ShieldItem: raised (BLOCK animation) while used.
 package net.minecraft.world.item;
 
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.ToolAction;
+import net.minecraftforge.common.ToolActions;
+
 public class ShieldItem extends Item {
+    public ShieldItem(Properties properties) {
+        super(properties);
+    }
+
+    @Override
+    public UseAnim m_6164_(ItemStack stack) { return UseAnim.BLOCK; }
+
+    @Override
+    public int m_8105_(ItemStack stack) { return 72000; }
+
+    @Override
+    public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
+        player.m_6672_(hand);
+        return InteractionResultHolder.m_19096_(player.m_21120_(hand));
+    }
+
+    @Override
+    public boolean canPerformAction(ItemStack stack, ToolAction action) {
+        return ToolActions.DEFAULT_SHIELD_ACTIONS.contains(action);
+    }
 }

@@ -1,5 +1,10 @@
 // Plain stand-in for Minecraft's ShovelItem.
 package net.minecraft.world.item;
 
+import net.minecraft.tags.BlockTags;
+
 public class ShovelItem extends DiggerItem {
+    public ShovelItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(attackDamage, attackSpeed, tier, BlockTags.MINEABLE_WITH_SHOVEL, properties);
+    }
 }

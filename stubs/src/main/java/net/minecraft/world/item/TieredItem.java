@@ -1,5 +1,33 @@
-// Plain stand-in for Minecraft's TieredItem.
+// Plain stand-in for Minecraft's TieredItem: an item whose durability, enchantability and repair come from its Tier.
 package net.minecraft.world.item;
 
 public class TieredItem extends Item {
+    private final Tier tier;
+    protected final float attackDamage;
+    protected final float attackSpeed;
+
+    public TieredItem(Tier tier, float attackDamage, float attackSpeed, Properties properties) {
+        super(properties.defaultDurability(tier.m_6609_()));
+        this.tier = tier;
+        this.attackDamage = attackDamage + tier.m_6631_();
+        this.attackSpeed = attackSpeed;
+    }
+
+    public TieredItem(Tier tier, Properties properties) {
+        this(tier, 0.0F, 0.0F, properties);
+    }
+
+    /** getTier */
+    public Tier m_43314_() { return tier; }
+
+    /** Attack damage added to the base (tier bonus included). */
+    public float getAttackDamage() { return attackDamage; }
+
+    /** Attack speed modifier. */
+    public float getAttackSpeed() { return attackSpeed; }
+
+    @Override
+    public boolean m_6832_(ItemStack stack, ItemStack repair) {
+        return tier.m_6282_().test(repair) || super.m_6832_(stack, repair);
+    }
 }

@@ -1,5 +1,9 @@
-// Plain stand-in for Minecraft's TooltipFlag.
+// Plain stand-in for Minecraft's TooltipFlag: whether advanced tooltips are shown.
 package net.minecraft.world.item;
 
 public interface TooltipFlag {
+    TooltipFlag NORMAL = () -> false;
+    TooltipFlag ADVANCED = () -> true;
+
+    boolean isAdvanced();
 }

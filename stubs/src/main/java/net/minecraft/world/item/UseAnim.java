@@ -1,6 +1,6 @@
-// Plain stand-in for Minecraft's UseAnim.
+// Plain stand-in for Minecraft's UseAnim: how an item is held while used.
 package net.minecraft.world.item;
 
 public enum UseAnim {
-    ;
+    NONE, EAT, DRINK, BLOCK, BOW
 }

@@ -1,5 +1,9 @@
-// Plain stand-in for Minecraft's ServerLevelAccessor.
+// Plain stand-in for Minecraft's ServerLevelAccessor: a level accessor backed by a server level.
 package net.minecraft.world.level;
 
+import net.minecraft.server.level.ServerLevel;
+
 public interface ServerLevelAccessor extends LevelAccessor {
+    /** getLevel */
+    ServerLevel m_6018_();
 }

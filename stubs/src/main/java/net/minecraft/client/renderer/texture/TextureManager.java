@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft's TextureManager.
+// Plain stand-in for Minecraft's TextureManager: textures are not loaded here.
 package net.minecraft.client.renderer.texture;
 
 public class TextureManager {

@@ -1,5 +1,51 @@
-// Plain stand-in for Minecraft's ThrowableItemProjectile.
+// Plain stand-in for Minecraft's ThrowableItemProjectile: a thrown projectile shown as an item.
 package net.minecraft.world.entity.projectile;
 
-public abstract class ThrowableItemProjectile extends Projectile {
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+public abstract class ThrowableItemProjectile extends ThrowableProjectile implements ItemSupplier {
+    private ItemStack item = ItemStack.f_41583_;
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, Level level) {
+        super(type, level);
+    }
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, double x, double y, double z, Level level) {
+        super(type, x, y, z, level);
+    }
+
+    public ThrowableItemProjectile(EntityType<? extends ThrowableItemProjectile> type, LivingEntity shooter, Level level) {
+        super(type, shooter, level);
+    }
+
+    @Override
+    protected void m_8097_() {
+    }
+
+    /** getDefaultItem */
+    protected abstract Item m_7881_();
+
+    public void setItem(ItemStack stack) { item = stack.m_41777_(); }
+
+    public ItemStack getItem() { return item.m_41619_() ? new ItemStack(m_7881_()) : item; }
+
+    @Override
+    public ItemStack m_7846_() { return getItem(); }
+
+    @Override
+    protected void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        if (!item.m_41619_()) tag.put("Item", item.save(new CompoundTag()));
+    }
+
+    @Override
+    protected void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        if (tag.m_128441_("Item")) item = ItemStack.of(tag.getCompound("Item"));
+    }
 }

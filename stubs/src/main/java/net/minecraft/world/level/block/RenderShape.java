@@ -1,6 +1,6 @@
-// Plain stand-in for Minecraft's RenderShape.
+// Plain stand-in for Minecraft's RenderShape: how a block is drawn.
 package net.minecraft.world.level.block;
 
 public enum RenderShape {
-    ;
+    INVISIBLE, ENTITYBLOCK_ANIMATED, MODEL
 }

@@ -1,5 +1,8 @@
-// Plain stand-in for Minecraft's TallGrassBlock.
+// Plain stand-in for Minecraft's TallGrassBlock: a plain block of this kind.
 package net.minecraft.world.level.block;
 
 public class TallGrassBlock extends Block {
+    public TallGrassBlock(Properties properties) {
+        super(properties);
+    }
 }

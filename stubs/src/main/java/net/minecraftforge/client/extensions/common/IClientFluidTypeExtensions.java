@@ -1,5 +1,18 @@
-// Plain stand-in for Forge's IClientFluidTypeExtensions.
+// Plain stand-in for Forge's IClientFluidTypeExtensions: how a fluid type is drawn (tint and textures).
 package net.minecraftforge.client.extensions.common;
 
+import net.minecraft.resources.ResourceLocation;
+
 public interface IClientFluidTypeExtensions {
+    default int getTintColor() {
+        return 0xFFFFFFFF;
+    }
+
+    default ResourceLocation getStillTexture() {
+        return null;
+    }
+
+    default ResourceLocation getFlowingTexture() {
+        return null;
+    }
 }

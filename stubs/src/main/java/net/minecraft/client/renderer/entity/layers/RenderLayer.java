@@ -1,8 +1,31 @@
-// Plain stand-in for Minecraft's RenderLayer.
+// Plain stand-in for Minecraft's RenderLayer: an extra pass drawn after its renderer's model.
 package net.minecraft.client.renderer.entity.layers;
 
-import net.minecraft.world.entity.Entity;
+import com.mojang.blaze3d.vertex.PoseStack;
+
 import net.minecraft.client.model.EntityModel;
+import net.minecraft.client.renderer.MultiBufferSource;
+import net.minecraft.client.renderer.entity.RenderLayerParent;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends EntityModel<T>> {
+    private final RenderLayerParent<T, M> renderer;
+
+    public RenderLayer(RenderLayerParent<T, M> renderer) {
+        this.renderer = renderer;
+    }
+
+    /** getParentModel */
+    public M m_117386_() {
+        return renderer.getModel();
+    }
+
+    /** getTextureLocation */
+    protected ResourceLocation m_117347_(T entity) {
+        return renderer.m_5478_(entity);
+    }
+
+    /** render */
+    public abstract void m_6494_(PoseStack poseStack, MultiBufferSource buffers, int packedLight, T entity, float limbSwing, float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
 }

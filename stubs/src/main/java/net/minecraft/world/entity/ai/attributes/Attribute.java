@@ -1,5 +1,23 @@
-// Plain stand-in for Minecraft's Attribute.
+// Plain stand-in for Minecraft's Attribute: a named entity stat with a default and a valid range.
 package net.minecraft.world.entity.ai.attributes;
 
 public class Attribute {
+    private final String descriptionId;
+    private final double defaultValue, min, max;
+
+    public Attribute(String descriptionId, double defaultValue, double min, double max) {
+        this.descriptionId = descriptionId;
+        this.defaultValue = defaultValue;
+        this.min = min;
+        this.max = max;
+    }
+
+    public double getDefaultValue() { return defaultValue; }
+
+    public double sanitizeValue(double value) { return Double.isNaN(value) ? min : Math.max(min, Math.min(max, value)); }
+
+    public String getDescriptionId() { return descriptionId; }
+
+    @Override
+    public String toString() { return descriptionId; }
 }

@@ -1,5 +1,11 @@
-// Plain stand-in for Minecraft's BlockEntityTicker.
+// Plain stand-in for Minecraft's BlockEntityTicker: the per-tick action a block hands out for its block entity.
 package net.minecraft.world.level.block.entity;
 
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+@FunctionalInterface
 public interface BlockEntityTicker<T extends BlockEntity> {
+    void tick(Level level, BlockPos pos, BlockState state, T blockEntity);
 }

@@ -1,0 +1,19 @@
+// Plain stand-in for Minecraft's LightTexture: packs block and sky light (0-15) into one int.
+package net.minecraft.client.renderer;
+
+public class LightTexture {
+    private boolean on;
+
+    public static int pack(int block, int sky) {
+        return block << 4 | sky << 20;
+    }
+
+    /** turnOnLightLayer */
+    public void m_109896_() {
+        on = true;
+    }
+
+    public boolean isOn() {
+        return on;
+    }
+}

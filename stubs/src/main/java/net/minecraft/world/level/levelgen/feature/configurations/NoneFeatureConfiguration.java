@@ -1,0 +1,9 @@
+// Plain stand-in for Minecraft's NoneFeatureConfiguration: the empty feature configuration.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+import com.mojang.serialization.Codec;
+
+public class NoneFeatureConfiguration implements FeatureConfiguration {
+    public static final NoneFeatureConfiguration INSTANCE = new NoneFeatureConfiguration();
+    public static final Codec<NoneFeatureConfiguration> CODEC = Codec.of(c -> java.util.Map.of(), o -> INSTANCE);
+}
