@@ -1,0 +1,30 @@
+package com.torvovan.theaurorian.entity.projectile;
+
+import com.torvovan.theaurorian.registry.ModEntities;
+import com.torvovan.theaurorian.registry.ModItems;
+
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.projectile.AbstractArrow;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+
+/**
+ * The arrow a crystal arrow item shoots: flies and hits like a plain arrow and is picked back up
+ * as a crystal arrow.
+ */
+public class CrystalArrowEntity extends AbstractArrow {
+
+    public CrystalArrowEntity(EntityType<? extends CrystalArrowEntity> type, Level level) {
+        super(type, level);
+    }
+
+    public CrystalArrowEntity(Level level, LivingEntity shooter) {
+        super(ModEntities.CRYSTAL_ARROW.get(), shooter, level);
+    }
+
+    @Override
+    protected ItemStack m_7941_() {
+        return new ItemStack(ModItems.CRYSTAL_ARROW.get());
+    }
+}
