@@ -7,12 +7,15 @@ import java.nio.file.Path;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.fml.loading.ExampleHost;
 
 /** The mod as the example host loads it (once per test JVM), with a fresh game directory. */
 public final class TestHost {
-    public static final Path GAME_DIR = Path.of("target", "test-run");
+    public static final Path GAME_DIR = Path.of("test-run");
 
     private TestHost() {
     }
@@ -29,5 +32,25 @@ public final class TestHost {
         }
         host = ExampleHost.load(Dist.CLIENT, GAME_DIR);
         return host;
+    }
+
+    /** A new server (flat overworld, the mod's dimensions) for the loaded mod. */
+    public static MinecraftServer server() {
+        return get().startServer();
+    }
+
+    /** A survival player joined to the server, standing at x, y, z of that level. */
+    public static ServerPlayer player(ServerLevel level, double x, double y, double z) {
+        ServerPlayer player = new ServerPlayer(level.m_7654_(), level, "Tester");
+        player.m_7678_(x, y, z, 0.0F, 0.0F);
+        level.m_7654_().m_6846_().placeNewPlayer(player);
+        return player;
+    }
+
+    /** Runs that many server ticks. */
+    public static void tick(MinecraftServer server, int ticks) {
+        for (int i = 0; i < ticks; i++) {
+            server.tick(() -> true);
+        }
     }
 }
