@@ -8,6 +8,7 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class BlockTags {
     /** LOGS */
     public static final TagKey<Block> f_13106_ = tag("logs");
+    public static final TagKey<Block> LEAVES = tag("leaves");
     public static final TagKey<Block> MINEABLE_WITH_PICKAXE = tag("mineable/pickaxe");
     public static final TagKey<Block> MINEABLE_WITH_AXE = tag("mineable/axe");
     public static final TagKey<Block> MINEABLE_WITH_SHOVEL = tag("mineable/shovel");

@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -23,6 +24,12 @@ import net.minecraft.resources.ResourceLocation;
 
 public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
     private static final Map<TagKey<?>, Set<ResourceLocation>> MEMBERS = new ConcurrentHashMap<>();
+    /** Members of vanilla tags whose data isn't on the classpath here, by "folder/namespace:path"; merged with the files. */
+    private static final Map<String, List<String>> BUILT_IN = Map.of(
+            "damage_type/minecraft:bypasses_invulnerability", List.of("minecraft:out_of_world", "minecraft:generic_kill"),
+            "damage_type/minecraft:is_projectile", List.of("minecraft:arrow", "minecraft:thrown"),
+            "damage_type/minecraft:bypasses_shield", List.of("minecraft:fall", "minecraft:drown", "minecraft:starve", "minecraft:in_wall",
+                    "minecraft:on_fire", "minecraft:magic", "minecraft:generic", "minecraft:out_of_world", "minecraft:generic_kill"));
 
     /** create */
     public static <T> TagKey<T> m_203882_(ResourceKey<? extends Registry<T>> registry, ResourceLocation location) {
@@ -45,6 +52,7 @@ public record TagKey<T>(ResourceKey<? extends Registry<T>> registry, ResourceLoc
     private Set<ResourceLocation> load(Set<TagKey<?>> visiting) {
         Set<ResourceLocation> out = new LinkedHashSet<>();
         if (!visiting.add(this)) { return out; }
+        BUILT_IN.getOrDefault(folder() + "/" + location, List.of()).forEach(id -> out.add(new ResourceLocation(id)));
         String path = "data/" + location.m_135827_() + "/tags/" + folder() + "/" + location.m_135815_() + ".json";
         try {
             Enumeration<URL> files = Thread.currentThread().getContextClassLoader().getResources(path);

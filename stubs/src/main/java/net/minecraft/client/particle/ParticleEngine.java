@@ -10,6 +10,7 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleType;
+import net.minecraft.core.particles.ParticleTypes;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class ParticleEngine {
@@ -21,6 +22,11 @@ public class ParticleEngine {
     private final Map<ParticleType<?>, ParticleProvider<?>> providers = new HashMap<>();
     private final List<Particle> particles = new ArrayList<>();
     private ClientLevel level;
+
+    /** The vanilla providers of the particles the tree spawns on the client. */
+    public ParticleEngine() {
+        register(ParticleTypes.f_123760_, PortalParticle.Provider::new);
+    }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {
         providers.put(type, provider);

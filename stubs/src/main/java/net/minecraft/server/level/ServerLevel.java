@@ -82,6 +82,13 @@ public class ServerLevel extends Level implements ServerLevelAccessor, WorldGenL
         return new BlockPos(0, y > m_141937_() ? y : 64, 0);
     }
 
+    /** getBlockState: on the server, reading a block of a chunk not loaded yet loads (generates) that chunk first */
+    @Override
+    public BlockState m_8055_(BlockPos pos) {
+        if (!isOutsideBuildHeight(pos.m_123342_())) getChunkAt(pos);
+        return super.m_8055_(pos);
+    }
+
     @Override
     public void generateChunk(LevelChunk chunk) {
         BlockPos.MutableBlockPos p = new BlockPos.MutableBlockPos();

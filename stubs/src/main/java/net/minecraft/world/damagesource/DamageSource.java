@@ -43,6 +43,10 @@ public class DamageSource {
     /** is(ResourceKey) */
     public boolean m_276093_(ResourceKey<DamageType> key) { return type.m_203565_(key); }
 
+    /** sourcePosition: where the direct entity is, null without one */
+    @Nullable
+    public net.minecraft.world.phys.Vec3 m_7270_() { return directEntity == null ? null : directEntity.m_20182_(); }
+
     public String getMsgId() { return type().msgId(); }
 
     @Override

@@ -56,7 +56,7 @@ public abstract class Entity {
     private AABB bb;
     private float width, height;
     private float maxUpStep;
-    private boolean onGround, noGravity, invulnerable, removedFlag, invisible, glowing;
+    private boolean onGround, noGravity, invulnerable, removedFlag, invisible, glowing, shiftKeyDown;
     private RemovalReason removalReason;
     /** horizontalCollision, verticalCollision */
     public boolean f_19862_, verticalCollision;
@@ -486,7 +486,10 @@ public abstract class Entity {
     public boolean m_5825_() { return type != null && type.fireImmune(); }
 
     /** isShiftKeyDown */
-    public boolean m_6144_() { return false; }
+    public boolean m_6144_() { return shiftKeyDown; }
+
+    /** setShiftKeyDown */
+    public void m_20260_(boolean down) { shiftKeyDown = down; }
 
     /** isPassenger */
     public boolean m_20159_() { return false; }
@@ -508,6 +511,11 @@ public abstract class Entity {
     }
 
     protected void markHurt() { f_19864_ = true; }
+
+    /** interact: a player's right-click on this entity */
+    public net.minecraft.world.InteractionResult interact(Player player, net.minecraft.world.InteractionHand hand) {
+        return net.minecraft.world.InteractionResult.PASS;
+    }
 
     /** handleEntityEvent */
     public void m_7822_(byte id) {
@@ -544,8 +552,11 @@ public abstract class Entity {
     public void playerTouch(Player player) {
     }
 
-    /** isCrouching */
-    public boolean m_6047_() { return false; }
+    /** isCrouching: follows the sneak key */
+    public boolean m_6047_() { return shiftKeyDown; }
+
+    /** setId: the id the server gave this entity (a client copy takes it from the add packet) */
+    public void m_20234_(int id) { this.id = id; }
 
     /** getDirection */
     public Direction m_6350_() { return Direction.fromYRot(yRot); }

@@ -2,7 +2,9 @@
 package net.minecraft.world.entity;
 
 import javax.annotation.Nullable;
+import net.minecraft.core.BlockPos;
 import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.ai.attributes.DefaultAttributes;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.Player;
@@ -23,6 +25,7 @@ public class EntityType<T extends Entity> {
     private final float width, height;
     private final boolean fireImmune;
     private final String name;
+    private int trackingRange = 5;
 
     public EntityType(EntityFactory<T> factory, MobCategory category, float width, float height, boolean fireImmune, String name) {
         this.factory = factory;
@@ -31,6 +34,19 @@ public class EntityType<T extends Entity> {
         this.height = height;
         this.fireImmune = fireImmune;
         this.name = name;
+    }
+
+    /** clientTrackingRange, in chunks */
+    public int clientTrackingRange() { return trackingRange; }
+
+    /** spawn: create, place at the block's centre with a random yaw, finalizeSpawn (mobs), add to the level */
+    @Nullable
+    public T m_262496_(ServerLevel level, BlockPos pos, MobSpawnType reason) {
+        T entity = m_20615_(level);
+        if (entity == null) return null;
+        entity.m_7678_(pos.m_123341_() + 0.5D, pos.m_123342_(), pos.m_123343_() + 0.5D, level.f_46441_.m_188501_() * 360.0F, 0.0F);
+        if (entity instanceof Mob mob) mob.m_6518_(level, level.m_6436_(pos), reason, null, null);
+        return level.m_7967_(entity) ? entity : null;
     }
 
     /** create */
@@ -59,6 +75,7 @@ public class EntityType<T extends Entity> {
         private final MobCategory category;
         private float width = 0.6F, height = 1.8F;
         private boolean fireImmune;
+        private int trackingRange = 5;
 
         private Builder(EntityFactory<T> factory, MobCategory category) {
             this.factory = factory;
@@ -71,7 +88,7 @@ public class EntityType<T extends Entity> {
         /** sized */
         public Builder<T> m_20699_(float width, float height) { this.width = width; this.height = height; return this; }
         /** clientTrackingRange */
-        public Builder<T> m_20702_(int range) { return this; }
+        public Builder<T> m_20702_(int range) { trackingRange = range; return this; }
         /** updateInterval */
         public Builder<T> m_20717_(int interval) { return this; }
         /** fireImmune */
@@ -80,6 +97,10 @@ public class EntityType<T extends Entity> {
         public Builder<T> m_20698_() { return this; }
 
         /** build */
-        public EntityType<T> m_20712_(String name) { return new EntityType<>(factory, category, width, height, fireImmune, name); }
+        public EntityType<T> m_20712_(String name) {
+            EntityType<T> type = new EntityType<>(factory, category, width, height, fireImmune, name);
+            type.trackingRange = trackingRange;
+            return type;
+        }
     }
 }

@@ -37,6 +37,7 @@ public abstract class LivingEntity extends Entity {
     private final AttributeSupplier supplier;
     private final Map<MobEffect, MobEffectInstance> activeEffects = new LinkedHashMap<>();
     private final Map<EquipmentSlot, ItemStack> equipment = new EnumMap<>(EquipmentSlot.class);
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     /** yBodyRot, yBodyRotO, yHeadRot, yHeadRotO */
     public float f_20883_, yBodyRotO, f_20885_, yHeadRotO;
     /** hurtTime, hurtDuration */
@@ -129,6 +130,10 @@ public abstract class LivingEntity extends Entity {
     @Override
     public boolean m_6469_(DamageSource source, float amount) {
         if (isInvulnerableTo(source) || m_9236_().f_46443_ || m_21224_()) return false;
+        if (amount > 0.0F && m_21254_() && !source.m_269533_(net.minecraft.tags.DamageTypeTags.BYPASSES_SHIELD) && blockedFromFront(source)) {
+            hurtCurrentlyUsedShield(amount);
+            return false;
+        }
         if (amount < 0.0F) amount = 0.0F;
         boolean full = true;
         if (f_19802_ > 10.0F) {
@@ -236,8 +241,43 @@ public abstract class LivingEntity extends Entity {
         if (e instanceof LivingEntity le) lastHurtMob = le;
     }
 
-    /** isBlocking */
-    public boolean m_21254_() { return false; }
+    /** isBlocking: a shield-blocking item held up for at least 5 ticks */
+    public boolean m_21254_() {
+        return isUsingItem() && useItem.m_41720_().canPerformAction(useItem, net.minecraftforge.common.ToolActions.SHIELD_BLOCK)
+                && useItem.getUseDuration() - useItemRemaining >= 5;
+    }
+
+    private boolean blockedFromFront(DamageSource source) {
+        Vec3 at = source.m_7270_();
+        if (at == null) return false;
+        Vec3 look = getLookAngle();
+        double tx = at.f_82479_ - m_20185_(), tz = at.f_82481_ - m_20189_();
+        return tx * look.f_82479_ + tz * look.f_82481_ > 0.0D;
+    }
+
+    protected void hurtCurrentlyUsedShield(float amount) {
+        if (amount >= 3.0F) useItem.m_41622_(1 + (int) Math.floor(amount), this, e -> e.m_21190_(m_7655_()));
+    }
+
+    /** collectEquipmentChanges: a stack leaving a slot takes its attribute modifiers along, one arriving brings its own */
+    private void updateEquipmentModifiers() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack old = lastEquipment.getOrDefault(slot, ItemStack.f_41583_), now = getItemBySlot(slot);
+            if (ItemStack.matches(old, now)) continue;
+            old.getAttributeModifiers(slot).forEach((attr, mod) -> {
+                AttributeInstance inst = m_21051_(attr);
+                if (inst != null) inst.m_22120_(mod.getId());
+            });
+            now.getAttributeModifiers(slot).forEach((attr, mod) -> {
+                AttributeInstance inst = m_21051_(attr);
+                if (inst != null) {
+                    inst.m_22120_(mod.getId());
+                    inst.m_22118_(mod);
+                }
+            });
+            lastEquipment.put(slot, now.m_41777_());
+        }
+    }
 
     /** getMobType */
     public MobType m_6336_() { return MobType.UNDEFINED; }
@@ -447,6 +487,7 @@ public abstract class LivingEntity extends Entity {
         super.m_8119_();
         yBodyRotO = f_20883_;
         yHeadRotO = f_20885_;
+        if (!m_9236_().f_46443_) updateEquipmentModifiers();
         updateUsingItem();
         double ox = m_20185_(), oz = m_20189_();
         m_8107_();

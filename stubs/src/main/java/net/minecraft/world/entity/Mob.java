@@ -117,6 +117,7 @@ public abstract class Mob extends LivingEntity {
         float dmg = (float) getAttributeValue(Attributes.f_22281_);
         boolean hit = target.m_6469_(m_269291_().m_269333_(this), dmg);
         if (hit) {
+            net.minecraft.world.item.enchantment.EnchantmentHelper.doPostDamageEffects(this, target);
             double kb = m_21051_(Attributes.ATTACK_KNOCKBACK) == null ? 0.0D : getAttributeValue(Attributes.ATTACK_KNOCKBACK);
             if (kb > 0.0D && target instanceof LivingEntity le) {
                 double yaw = Math.toRadians(m_146908_());

@@ -2,7 +2,13 @@
 package net.minecraft.world.item;
 
 import net.minecraft.core.dispenser.DispenseItemBehavior;
+import java.util.Map;
+import java.util.UUID;
+
 import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 
 public class ArmorItem extends Item {
     /** DISPENSE_ITEM_BEHAVIOR */
@@ -35,6 +41,15 @@ public class ArmorItem extends Item {
     @Override
     public boolean m_6832_(ItemStack stack, ItemStack repair) {
         return material.m_6230_().test(repair) || super.m_6832_(stack, repair);
+    }
+
+    /** Defense and toughness, in the piece's own slot only. */
+    @Override
+    public Map<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {
+        if (slot != m_40402_()) return Map.of();
+        UUID id = UUID.nameUUIDFromBytes(("armor " + slot).getBytes());
+        return Map.of(Attributes.f_22284_, new AttributeModifier(id, "Armor modifier", m_40404_(), AttributeModifier.Operation.ADDITION),
+                Attributes.ARMOR_TOUGHNESS, new AttributeModifier(id, "Armor toughness", m_40405_(), AttributeModifier.Operation.ADDITION));
     }
 
     public enum Type {

@@ -8,12 +8,16 @@ import java.util.Map;
 import javax.annotation.Nullable;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.food.FoodProperties;
@@ -23,6 +27,8 @@ import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.common.ToolAction;
 import net.minecraftforge.registries.ForgeRegistries;
 
@@ -66,6 +72,26 @@ public class Item implements ItemLike {
             return InteractionResultHolder.m_19100_(stack);
         }
         return InteractionResultHolder.m_19098_(stack);
+    }
+
+    /** The first non-air, non-fluid block the player looks at within 5 blocks (getPlayerPOVHitResult), stepped along the eye line. */
+    protected static BlockHitResult getPlayerPOVHitResult(Level level, Player player) {
+        Vec3 from = new Vec3(player.m_20185_(), player.m_20188_(), player.m_20189_());
+        Vec3 look = player.getLookAngle();
+        BlockPos last = BlockPos.m_274561_(from.f_82479_, from.f_82480_, from.f_82481_);
+        for (double d = 0.0D; d <= 5.0D; d += 0.05D) {
+            Vec3 at = from.m_82549_(look.m_82490_(d));
+            BlockPos pos = BlockPos.m_274561_(at.f_82479_, at.f_82480_, at.f_82481_);
+            if (pos.equals(last)) continue;
+            BlockState state = level.m_8055_(pos);
+            if (!state.m_60795_() && state.getFluidState().isEmpty()) {
+                Direction face = Direction.UP;
+                for (Direction dir : Direction.values()) if (pos.m_121945_(dir).equals(last)) face = dir;
+                return new BlockHitResult(at, face, pos, false);
+            }
+            last = pos;
+        }
+        return BlockHitResult.m_82426_(from.m_82549_(look.m_82490_(5.0D)), Direction.UP, last);
     }
 
     /** useOn */
@@ -158,6 +184,9 @@ public class Item implements ItemLike {
     public int getBurnTime(ItemStack stack, @Nullable RecipeType<?> recipeType) { return -1; }
 
     public boolean canPerformAction(ItemStack stack, ToolAction action) { return false; }
+
+    /** Forge's getAttributeModifiers: what the item gives its holder in that slot (nothing for a plain item). */
+    public Map<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) { return Map.of(); }
 
     public boolean onBlockStartBreak(ItemStack stack, BlockPos pos, Player player) { return false; }
 

@@ -1,6 +1,9 @@
 // Plain stand-in for Minecraft's ItemStack: an item with a count and an NBT tag (damage, enchantments) kept as vanilla does.
 package net.minecraft.world.item;
 
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
 import java.util.function.Consumer;
 
 import javax.annotation.Nullable;
@@ -12,7 +15,11 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.context.UseOnContext;
@@ -195,19 +202,34 @@ public final class ItemStack {
         return a.m_41613_() == b.m_41613_() && m_150942_(a, b);
     }
 
-    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) {
+    /** use */
+    public InteractionResultHolder<ItemStack> m_41682_(Level level, Player player, InteractionHand hand) {
         return m_41720_().m_7203_(level, player, hand);
     }
 
-    public InteractionResult useOn(UseOnContext context) { return m_41720_().m_6225_(context); }
+    public InteractionResultHolder<ItemStack> use(Level level, Player player, InteractionHand hand) { return m_41682_(level, player, hand); }
 
-    public ItemStack finishUsingItem(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
+    /** useOn */
+    public InteractionResult m_41661_(UseOnContext context) { return m_41720_().m_6225_(context); }
 
-    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
+    public InteractionResult useOn(UseOnContext context) { return m_41661_(context); }
+
+    /** finishUsingItem */
+    public ItemStack m_41671_(Level level, LivingEntity entity) { return m_41720_().m_5922_(this, level, entity); }
+
+    public ItemStack finishUsingItem(Level level, LivingEntity entity) { return m_41671_(level, entity); }
+
+    /** releaseUsing */
+    public void m_41674_(Level level, LivingEntity entity, int timeLeft) { m_41720_().m_5551_(this, level, entity, timeLeft); }
+
+    public void releaseUsing(Level level, LivingEntity entity, int timeLeft) { m_41674_(level, entity, timeLeft); }
 
     public void onUseTick(Level level, LivingEntity entity, int remaining) { m_41720_().m_5929_(level, entity, this, remaining); }
 
-    public int getUseDuration() { return m_41720_().m_8105_(this); }
+    /** getUseDuration */
+    public int m_41779_() { return m_41720_().m_8105_(this); }
+
+    public int getUseDuration() { return m_41779_(); }
 
     public UseAnim getUseAnimation() { return m_41720_().m_6164_(this); }
 
@@ -219,15 +241,40 @@ public final class ItemStack {
         return m_41720_().m_6880_(this, player, target, hand);
     }
 
-    public void hurtEnemy(LivingEntity target, Player attacker) { m_41720_().m_7579_(this, target, attacker); }
+    /** hurtEnemy */
+    public void m_41640_(LivingEntity target, Player attacker) { m_41720_().m_7579_(this, target, attacker); }
 
-    public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) {
+    public void hurtEnemy(LivingEntity target, Player attacker) { m_41640_(target, attacker); }
+
+    /** mineBlock */
+    public void m_41686_(Level level, BlockState state, BlockPos pos, Player player) {
         m_41720_().m_6813_(this, level, state, pos, player);
     }
 
-    public float getDestroySpeed(BlockState state) { return m_41720_().m_8102_(this, state); }
+    public void mineBlock(Level level, BlockState state, BlockPos pos, Player player) { m_41686_(level, state, pos, player); }
 
-    public boolean isCorrectToolForDrops(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
+    /** getDestroySpeed */
+    public float m_41691_(BlockState state) { return m_41720_().m_8102_(this, state); }
+
+    public float getDestroySpeed(BlockState state) { return m_41691_(state); }
+
+    /** isCorrectToolForDrops */
+    public boolean m_41735_(BlockState state) { return m_41720_().isCorrectToolForDrops(this, state); }
+
+    public boolean isCorrectToolForDrops(BlockState state) { return m_41735_(state); }
+
+    /** The modifiers this stack gives while in that slot (Forge's getAttributeModifiers), by attribute. */
+    public Map<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot) {
+        return m_41619_() ? Map.of() : m_41720_().getAttributeModifiers(slot, this);
+    }
+
+    /** getTooltipLines: the name, then the item's own lines */
+    public List<Component> m_41651_(@Nullable Player player, TooltipFlag flag) {
+        List<Component> lines = new ArrayList<>();
+        lines.add(Component.m_237115_(m_41720_().getDescriptionId()));
+        m_41720_().m_7373_(this, player == null ? null : player.m_9236_(), lines, flag);
+        return lines;
+    }
 
     @Override
     public String toString() { return m_41613_() + " " + m_41720_(); }

@@ -55,6 +55,13 @@ public class Items {
     public static final Item f_42587_ = reg("gold_nugget", new Item(new Item.Properties()));
     /** SHIELD */
     public static final Item f_42740_ = reg("shield", new ShieldItem(new Item.Properties().m_41503_(336)));
+    /** FLINT_AND_STEEL, FIRE_CHARGE */
+    public static final Item f_42409_ = reg("flint_and_steel", new FlintAndSteelItem(new Item.Properties().m_41503_(64)));
+    public static final Item f_42613_ = reg("fire_charge", new Item(new Item.Properties()));
+    public static final Item NETHER_STAR = reg("nether_star", new Item(new Item.Properties()));
+    /** BONE_MEAL */
+    public static final Item f_42499_ = reg("bone_meal", new BoneMealItem(new Item.Properties()));
+    public static final Item COBWEB = reg("cobweb", new BlockItem(net.minecraft.world.level.block.Blocks.f_50033_, new Item.Properties()));
     /** IRON_NUGGET */
     public static final Item f_42749_ = reg("iron_nugget", new Item(new Item.Properties()));
 

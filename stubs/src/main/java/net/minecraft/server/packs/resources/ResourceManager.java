@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft's ResourceManager: the server's data files, read from data/<namespace>/<path> on the classpath.
+// Plain stand-in for Minecraft's ResourceManager: the server's data files, read from added data pack folders, then from data/<namespace>/<path> on the classpath.
 package net.minecraft.server.packs.resources;
 
 import java.io.IOException;
@@ -7,7 +7,9 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.ArrayList;
 import java.util.Enumeration;
+import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.TreeMap;
@@ -18,17 +20,32 @@ import java.util.stream.Stream;
 import net.minecraft.resources.ResourceLocation;
 
 public class ResourceManager {
+    private final List<Path> packs = new ArrayList<>();
+
+    /** Adds a data pack folder (holding data/<namespace>/...); its files take precedence over the classpath, as a world's data packs do over the mods' data. */
+    public void addPack(Path root) {
+        packs.add(0, root);
+    }
+
     private static ClassLoader loader() {
         return Thread.currentThread().getContextClassLoader();
     }
 
     /** getResource */
     public Optional<Resource> m_213713_(ResourceLocation id) {
+        for (Path pack : packs) {
+            Path file = pack.resolve("data").resolve(id.m_135827_()).resolve(id.m_135815_());
+            try {
+                if (Files.isRegularFile(file)) return Optional.of(new Resource(file.toUri().toURL()));
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot read " + file, e);
+            }
+        }
         URL url = loader().getResource("data/" + id.m_135827_() + "/" + id.m_135815_());
         return url == null ? Optional.empty() : Optional.of(new Resource(url));
     }
 
-    /** listResources: every data file under data/<namespace>/<dir>/ whose id passes the filter */
+    /** listResources: every data file under data/<namespace>/<dir>/ on the classpath (not in added packs) whose id passes the filter */
     public Map<ResourceLocation, Resource> m_214159_(String dir, Predicate<ResourceLocation> filter) {
         Map<ResourceLocation, Resource> out = new TreeMap<>();
         try {

@@ -23,6 +23,7 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ArrowItem;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 
@@ -76,6 +77,42 @@ public abstract class Player extends LivingEntity {
     public void m_5661_(Component message, boolean actionBar) { messages.add(message); }
 
     public List<Component> getMessages() { return messages; }
+
+    /** interactOn: the entity's own interaction first, then the held item's on a living entity */
+    public net.minecraft.world.InteractionResult m_36157_(Entity entity, net.minecraft.world.InteractionHand hand) {
+        if (m_5833_()) return net.minecraft.world.InteractionResult.PASS;
+        ItemStack stack = m_21120_(hand);
+        net.minecraft.world.InteractionResult result = entity.interact(this, hand);
+        if (result.consumesAction()) return result;
+        if (!stack.m_41619_() && entity instanceof LivingEntity living) {
+            result = stack.interactLivingEntity(this, living, hand);
+            if (result.consumesAction()) return result;
+        }
+        return net.minecraft.world.InteractionResult.PASS;
+    }
+
+    /** attack: a melee hit with the attack damage attribute; the held item learns of the hit */
+    public void m_5706_(Entity target) {
+        if (!target.isAttackable()) return;
+        float damage = (float) getAttributeValue(Attributes.f_22281_);
+        if (damage > 0.0F && target.m_6469_(m_269291_().playerAttack(this), damage)) {
+            ItemStack held = m_21205_();
+            EnchantmentHelper.doPostDamageEffects(this, target);
+            if (target instanceof LivingEntity living && !held.m_41619_()) {
+                held.m_41640_(living, this);
+                if (held.m_41619_()) m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, ItemStack.f_41583_);
+            }
+            setLastHurtMob(target);
+        }
+    }
+
+    /** hasCorrectToolForDrops */
+    public boolean m_36298_(net.minecraft.world.level.block.state.BlockState state) {
+        return !state.m_60834_() || m_150109_().getSelected().m_41735_(state);
+    }
+
+    /** getDestroySpeed */
+    public float m_36281_(net.minecraft.world.level.block.state.BlockState state) { return m_150109_().m_36020_(state); }
 
     /** awardStat */
     public void m_36246_(Stat<?> stat) {

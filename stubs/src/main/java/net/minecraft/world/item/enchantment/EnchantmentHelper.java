@@ -37,6 +37,11 @@ public class EnchantmentHelper {
         return 0;
     }
 
+    /** Runs doPostAttack of each enchantment on the attacker's main-hand weapon. */
+    public static void doPostDamageEffects(net.minecraft.world.entity.LivingEntity attacker, net.minecraft.world.entity.Entity target) {
+        getEnchantments(attacker.m_21205_()).forEach((enchantment, level) -> enchantment.doPostAttack(attacker, target, level));
+    }
+
     /** Sum of getDamageProtection over the enchantments of the given (worn) stacks. */
     public static int getDamageProtection(Iterable<ItemStack> stacks, DamageSource source) {
         int sum = 0;

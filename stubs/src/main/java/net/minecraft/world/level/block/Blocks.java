@@ -88,6 +88,7 @@ public class Blocks {
     /** COBWEB */
     public static final Block f_50033_ = register("cobweb", new Block(Properties.m_284310_().m_60910_().m_60999_().m_60978_(4.0F)));
     public static final Block WHEAT = f_50092_;
+    public static final Block REDSTONE_BLOCK = register("redstone_block", new PoweredBlock(stone(5.0F, 6.0F)));
 
     private static Properties stone(float hardness, float resistance) {
         return Properties.m_284310_().m_60999_().m_60913_(hardness, resistance);

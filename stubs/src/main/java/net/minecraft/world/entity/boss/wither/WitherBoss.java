@@ -44,6 +44,13 @@ public class WitherBoss extends Monster implements RangedAttackMob {
         target.m_6469_(m_269291_().m_269333_(this), 8.0F);
     }
 
+    /** dropCustomDeathLoot: the nether star */
+    @Override
+    protected void m_7472_(net.minecraft.world.damagesource.DamageSource source, int looting, boolean recentlyHit) {
+        m_9236_().m_7967_(new net.minecraft.world.entity.item.ItemEntity(m_9236_(), m_20185_(), m_20186_(), m_20189_(),
+                new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.NETHER_STAR)));
+    }
+
     @Override
     public MobType m_6336_() { return MobType.f_21641_; }
 

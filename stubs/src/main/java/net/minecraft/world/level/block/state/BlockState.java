@@ -108,6 +108,11 @@ public class BlockState extends StateHolder<Block, BlockState> {
         return props().requiresCorrectToolForDrops;
     }
 
+    /** The block light this state gives off. */
+    public int getLightEmission() {
+        return props().lightEmission.applyAsInt(this);
+    }
+
     public boolean canOcclude() {
         return props().canOcclude;
     }
@@ -163,8 +168,13 @@ public class BlockState extends StateHolder<Block, BlockState> {
         owner.tick(this, level, pos, random);
     }
 
-    public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+    /** use: the block's right-click hook */
+    public InteractionResult m_60664_(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
         return owner.m_6227_(this, level, hit.m_82425_(), player, hand, hit);
+    }
+
+    public InteractionResult use(Level level, Player player, InteractionHand hand, BlockHitResult hit) {
+        return m_60664_(level, player, hand, hit);
     }
 
     /** entityInside */
