@@ -1,0 +1,106 @@
+package com.torvovan.theaurorian.block;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import org.junit.jupiter.api.Test;
+
+import com.torvovan.theaurorian.TestHost;
+import com.torvovan.theaurorian.menu.SilentwoodCraftingMenu;
+import com.torvovan.theaurorian.registry.ModBlocks;
+import com.torvovan.theaurorian.registry.ModItems;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.inventory.ChestMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+
+class StorageJobsTest {
+
+    @Test
+    void silentwoodChestFacesThePlayerAndKeepsItsItemsThroughASaveAndLoad() {
+        MinecraftServer server = TestHost.server();
+        ServerLevel level = server.overworld();
+        BlockPos ground = new BlockPos(0, 62, 0);
+        BlockPos pos = ground.m_7494_();
+        ServerPlayer player = TestHost.player(level, 0.5, 63, 3.5);
+        player.m_146922_(180.0F); // looking north, at the chest
+        player.m_8061_(net.minecraft.world.entity.EquipmentSlot.MAINHAND, new ItemStack(ModItems.SILENTWOOD_CHEST_ITEM.get()));
+        player.m_21120_(InteractionHand.MAIN_HAND).useOn(new UseOnContext(player, InteractionHand.MAIN_HAND,
+                new BlockHitResult(Vec3.atCenterOf(ground), Direction.UP, ground, false)));
+        BlockState placed = level.m_8055_(pos);
+        assertEquals(Direction.SOUTH, placed.m_61143_(SilentwoodChestBlock.FACING));
+
+        Play.use(level, player, pos, ItemStack.f_41583_);
+        ChestMenu menu = assertInstanceOf(ChestMenu.class, player.containerMenu);
+        assertEquals(27, menu.getRowCount() * 9);
+        assertEquals(27 + 36, menu.slots.size());
+        Play.shiftClick(menu, player, new ItemStack(ModItems.LAVENDER.get(), 5));
+        CompoundTag saved = level.m_7702_(pos).saveWithFullMetadata();
+        server.stopServer();
+
+        MinecraftServer next = TestHost.server();
+        ServerLevel loaded = next.overworld();
+        loaded.m_46597_(pos, placed);
+        loaded.setBlockEntity(BlockEntity.loadStatic(pos, placed, saved));
+        ServerPlayer again = TestHost.player(loaded, 0.5, 63, 3.5);
+        Play.use(loaded, again, pos, ItemStack.f_41583_);
+        ItemStack kept = again.containerMenu.getSlot(0).getItem();
+        assertTrue(kept.m_150930_(ModItems.LAVENDER.get()) && kept.m_41613_() == 5, kept::toString);
+        next.stopServer();
+    }
+
+    @Test
+    void silentwoodCraftingTableCraftsOnAThreeByThreeGrid() {
+        MinecraftServer server = TestHost.server();
+        ServerLevel level = server.overworld();
+        BlockPos pos = new BlockPos(0, 63, 0);
+        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
+        ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
+
+        Play.use(level, player, pos, ItemStack.f_41583_);
+        SilentwoodCraftingMenu menu = assertInstanceOf(SilentwoodCraftingMenu.class, player.containerMenu);
+        for (int slot : new int[] {1, 5, 9}) {
+            menu.getSlot(slot).set(new ItemStack(ModItems.LAVENDER.get()));
+        }
+        assertEquals(2, menu.getSlot(0).getItem().m_41613_());
+        menu.m_7648_(player, 0);
+        assertTrue(menu.getSlot(5).getItem().m_41619_() && menu.getSlot(0).getItem().m_41619_());
+        assertTrue(player.m_150109_().items.stream().anyMatch(s -> s.m_150930_(ModItems.LAVENDER_TEA.get()) && s.m_41613_() == 2));
+        assertTrue(menu.m_6875_(player));
+        server.stopServer();
+    }
+
+    @Test
+    void theCraftingMenuStaysOpenOnlyNearItsOwnTable() {
+        MinecraftServer server = TestHost.server();
+        ServerLevel level = server.overworld();
+        BlockPos pos = new BlockPos(0, 63, 0);
+        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
+        ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
+        Play.use(level, player, pos, ItemStack.f_41583_);
+        SilentwoodCraftingMenu menu = (SilentwoodCraftingMenu) player.containerMenu;
+        menu.getSlot(1).set(new ItemStack(ModItems.LAVENDER.get()));
+        assertTrue(menu.getSlot(0).getItem().m_41619_()); // not the recipe's shape
+
+        player.m_6034_(9.5, 63, 0.5);
+        assertFalse(menu.m_6875_(player));
+        player.m_6034_(2.5, 63, 0.5);
+        level.m_46597_(pos, Blocks.f_50091_.m_49966_());
+        assertFalse(menu.m_6875_(player));
+        server.stopServer();
+    }
+}
