@@ -1,6 +1,7 @@
 package com.torvovan.theaurorian.world;
 
 import com.torvovan.theaurorian.registry.ModBlocks;
+import com.torvovan.theaurorian.registry.ModConfig;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
@@ -59,8 +60,8 @@ public class MoonTempleGen {
         // Place the complete temple structure
         StructureGenerator.placeTemplateWithMergedChests(level, new BlockPos(x0, y, z0), COMPLETE_TEMPLE, Rotation.NONE, random);
 
-        // Spiral path down from the temple
-        genSpiralPath(level, originX, originZ, random);
+        // Spiral path down from the temple, behind its own switch
+        if (ModConfig.GENERATE_MOON_TEMPLE_PATH.get()) genSpiralPath(level, originX, originZ, random);
     }
 
     /// Generate a spiral path descending from the temple towards the ground.

@@ -118,7 +118,7 @@ public class StructureGenerator {
             // Needs a block that isn't air, whose default state isn't air, with air above it; the
             // position one above that block is returned.
             if (!level.m_8055_(pos).m_60795_() && !level.m_8055_(pos).m_60734_().m_49966_().m_60795_() && level.m_8055_(pos.m_7494_()).m_60795_()) {
-                return pos.m_7949_();
+                return pos.m_7494_();
             }
             pos.m_122184_(0, -1, 0);
         }
