@@ -127,6 +127,7 @@ public class NpcMoonQueenEntity extends NewMoonQueenEntity {
             return false;
         }
         if (m_9236_() instanceof ServerLevel) {
+            m_21153_(0.0F);
             m_6667_(source);
         }
         return true;
