@@ -2054,7 +2054,7 @@ public class NewSpiderMotherEntity extends Spider {
                 }
 
                 // Wall-hit abort: wall shockwave, ends the pounce and queues recovery.
-                if (f_19862_ && isBlockedAhead(1.0F)) {
+                if (f_19862_ && isBlockedAhead(m_20205_() * 0.5F + 0.5F)) {
                     doPounceWallImpact();
                     setPouncing(false);
                     pounceCooldown = POUNCE_COOLDOWN;
