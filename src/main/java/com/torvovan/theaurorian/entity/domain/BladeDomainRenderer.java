@@ -188,8 +188,8 @@ public class BladeDomainRenderer extends EntityRenderer<EntityBladeDomain> {
                 continue;
             }
             ux /= ul; uy /= ul; uz /= ul;
-            // v uses the unprecessed nx, nz rather than rx, rz.
-            float vx = ny * uz - nz * uy, vy = nz * ux - nx * uz, vz = nx * uy - ny * ux;
+            // v = normal × u, square to both.
+            float vx = ny * uz - rz * uy, vy = rz * ux - rx * uz, vz = rx * uy - ny * ux;
 
             // Roll the in-plane axes about the quad normal.
             float spin = tSec * (3.5F + 0.8F * i);

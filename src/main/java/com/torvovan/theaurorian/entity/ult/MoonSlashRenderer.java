@@ -126,9 +126,9 @@ public class MoonSlashRenderer extends EntityRenderer<EntityMoonSlash> {
     /** Shared envelope: 0 at both tips, 1 mid-crescent (sin^1.35 - full-length body, sharp points). */
     private static float profile(float u) {
         float edge = Mth.m_14031_(u * 3.1415927f);    // sine window through 0 at both tips, 1 mid-body
-        // The argument stays at or above 0 for u in 0..1, but float sine at π can come out
-        // slightly negative, and pow of a negative base to 1.35 gives NaN.
-        return (float) Math.pow(edge, 1.35);          // full-length body, quickly sharpened tips
+        // Float sine at π can come out slightly negative, and pow of a negative base to 1.35 gives
+        // NaN, so the window is clamped at 0.
+        return (float) Math.pow(Math.max(0f, edge), 1.35); // full-length body, quickly sharpened tips
     }
 
     private static void vertex(VertexConsumer buf, Matrix4f pose,
