@@ -18,12 +18,7 @@ public enum ChatFormatting {
         this.color = color;
     }
 
-    public char getChar() { return code; }
-
     public boolean isColor() { return color != null; }
-
-    @Nullable
-    public Integer getColor() { return color; }
 
     @Override
     public String toString() { return "\u00a7" + code; }

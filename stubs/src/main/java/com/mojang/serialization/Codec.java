@@ -1,8 +1,6 @@
 // Plain stand-in for Mojang's Codec: turns a value into a plain representation (numbers, strings, booleans, lists) and back.
 package com.mojang.serialization;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Function;
 
 public interface Codec<A> {
@@ -28,16 +26,4 @@ public interface Codec<A> {
     }
 
     default MapCodec<A> fieldOf(String name) { return new MapCodec<>(name, this); }
-
-    default Codec<List<A>> listOf() {
-        return of(list -> {
-            List<Object> out = new ArrayList<>();
-            for (A a : list) out.add(encode(a));
-            return out;
-        }, o -> {
-            List<A> out = new ArrayList<>();
-            for (Object e : (List<?>) o) out.add(decode(e));
-            return out;
-        });
-    }
 }

@@ -14,10 +14,6 @@ public class Camera {
         return position;
     }
 
-    public void setPosition(Vec3 position) {
-        this.position = position;
-    }
-
     public Quaternionf rotation() {
         return rotation;
     }

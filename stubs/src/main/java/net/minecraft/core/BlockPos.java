@@ -100,10 +100,6 @@ public class BlockPos extends Vec3i {
             return m_122184_(d.getStepX() * n, d.getStepY() * n, d.getStepZ() * n);
         }
 
-        public MutableBlockPos setX(int v) { x = v; return this; }
-        public MutableBlockPos setY(int v) { y = v; return this; }
-        public MutableBlockPos setZ(int v) { z = v; return this; }
-
         @Override public BlockPos m_7949_() { return new BlockPos(x, y, z); }
     }
 }

@@ -32,18 +32,14 @@ public enum Direction implements StringRepresentable {
         this.normal = new Vec3i(x, y, z);
     }
 
-    public int get3DDataValue() { return ordinal(); }
-    public int get2DDataValue() { return data2d; }
     /** getOpposite */
     public Direction m_122424_() { return values()[opposite]; }
     public Direction getOpposite() { return m_122424_(); }
     /** getAxis */
     public Axis m_122434_() { return axis; }
-    public Vec3i getNormal() { return normal; }
     public int getStepX() { return normal.getX(); }
     public int getStepY() { return normal.getY(); }
     public int getStepZ() { return normal.getZ(); }
-    public AxisDirection getAxisDirection() { return normal.getX() + normal.getY() + normal.getZ() > 0 ? AxisDirection.POSITIVE : AxisDirection.NEGATIVE; }
 
     /** getClockWise (around Y) */
     public Direction m_122427_() {
@@ -57,10 +53,6 @@ public enum Direction implements StringRepresentable {
         return BY_2D[(data2d + 3) & 3];
     }
 
-    public float toYRot() { return (data2d & 3) * 90.0F; }
-
-    public static Direction from3DDataValue(int i) { return values()[Math.floorMod(i, 6)]; }
-
     public static Direction from2DDataValue(int i) { return BY_2D[Math.floorMod(i, 4)]; }
 
     public static Direction fromYRot(double yaw) { return from2DDataValue(Mth.m_14107_(yaw / 90.0 + 0.5) & 3); }
@@ -73,8 +65,6 @@ public enum Direction implements StringRepresentable {
     public enum Axis implements StringRepresentable, Predicate<Direction> {
         X, Y, Z;
 
-        public boolean isVertical() { return this == Y; }
-        public boolean isHorizontal() { return this != Y; }
         public int choose(int x, int y, int z) { return this == X ? x : this == Y ? y : z; }
         public double choose(double x, double y, double z) { return this == X ? x : this == Y ? y : z; }
 
@@ -86,7 +76,6 @@ public enum Direction implements StringRepresentable {
         POSITIVE(1), NEGATIVE(-1);
         private final int step;
         AxisDirection(int step) { this.step = step; }
-        public int getStep() { return step; }
     }
 
     public enum Plane implements Iterable<Direction>, Predicate<Direction> {

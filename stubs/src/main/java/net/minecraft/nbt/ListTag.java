@@ -47,7 +47,6 @@ public class ListTag extends AbstractList<Tag> implements Tag {
 
     /** getInt */
     public int m_128763_(int i) { return (int) num(i); }
-    public double getDouble(int i) { return num(i); }
     public float getFloat(int i) { return (float) num(i); }
 
     public CompoundTag getCompound(int i) {

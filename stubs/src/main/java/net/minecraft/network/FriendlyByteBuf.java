@@ -8,10 +8,8 @@ import java.util.UUID;
 import javax.annotation.Nullable;
 
 import io.netty.buffer.ByteBuf;
-import io.netty.buffer.ByteBufInputStream;
 import io.netty.buffer.ByteBufOutputStream;
 import io.netty.buffer.Unpooled;
-import net.minecraft.core.BlockPos;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.nbt.NbtIo;
 import net.minecraft.resources.ResourceLocation;
@@ -22,8 +20,6 @@ public class FriendlyByteBuf {
     public FriendlyByteBuf(ByteBuf source) { this.source = source; }
 
     public FriendlyByteBuf() { this(Unpooled.buffer()); }
-
-    public ByteBuf unwrap() { return source; }
 
     public int readableBytes() { return source.readableBytes(); }
 
@@ -91,14 +87,6 @@ public class FriendlyByteBuf {
     /** readResourceLocation */
     public ResourceLocation m_130281_() { return new ResourceLocation(readUtf()); }
 
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) { return writeLong(pos.asLong()); }
-
-    public BlockPos readBlockPos() { return BlockPos.of(readLong()); }
-
-    public <E extends Enum<E>> FriendlyByteBuf writeEnum(E e) { return writeVarInt(e.ordinal()); }
-
-    public <E extends Enum<E>> E readEnum(Class<E> type) { return type.getEnumConstants()[readVarInt()]; }
-
     /** writeNbt: a 0 byte for null, else the compound in NBT's binary form */
     public FriendlyByteBuf writeNbt(@Nullable CompoundTag tag) {
         if (tag == null) return writeByte(0);
@@ -108,18 +96,5 @@ public class FriendlyByteBuf {
             throw new IllegalStateException(e);
         }
         return this;
-    }
-
-    @Nullable
-    public CompoundTag readNbt() {
-        if (source.getByte(source.readerIndex()) == 0) {
-            source.readByte();
-            return null;
-        }
-        try {
-            return NbtIo.read(new ByteBufInputStream(source));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

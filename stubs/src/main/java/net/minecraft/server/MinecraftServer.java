@@ -97,14 +97,6 @@ public class MinecraftServer {
         this.difficulty = difficulty;
     }
 
-    public int getTickCount() {
-        return tickCount;
-    }
-
-    public boolean isRunning() {
-        return running;
-    }
-
     /** One server tick: the start event, every level, the end event. */
     public void tick(BooleanSupplier hasTime) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, hasTime, this));

@@ -35,30 +35,13 @@ public abstract class BossEvent {
     /** setProgress */
     public void m_142711_(float progress) { this.progress = progress; }
 
-    public BossBarColor getColor() { return color; }
-
     public void setColor(BossBarColor color) { this.color = color; }
-
-    public BossBarOverlay getOverlay() { return overlay; }
-
-    public void setOverlay(BossBarOverlay overlay) { this.overlay = overlay; }
-
-    public boolean shouldDarkenScreen() { return darkenScreen; }
 
     /** setDarkenScreen */
     public BossEvent m_7003_(boolean v) {
         darkenScreen = v;
         return this;
     }
-
-    public boolean shouldPlayBossMusic() { return playBossMusic; }
-
-    public BossEvent setPlayBossMusic(boolean v) {
-        playBossMusic = v;
-        return this;
-    }
-
-    public boolean shouldCreateWorldFog() { return createWorldFog; }
 
     /** setCreateWorldFog */
     public BossEvent m_7006_(boolean v) {

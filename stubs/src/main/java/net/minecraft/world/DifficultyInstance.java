@@ -24,12 +24,6 @@ public class DifficultyInstance {
     /** getDifficulty */
     public Difficulty m_19048_() { return base; }
 
-    public float getEffectiveDifficulty() { return effective; }
-
-    public boolean isHard() { return effective >= Difficulty.HARD.ordinal(); }
-
-    public boolean isHarderThan(float v) { return effective > v; }
-
     /** getSpecialMultiplier: 0 below 2.0, 1 above 4.0 */
     public float getSpecialMultiplier() {
         return effective < 2.0F ? 0.0F : effective > 4.0F ? 1.0F : (effective - 2.0F) / 2.0F;

@@ -160,10 +160,6 @@ public class ForgeConfigSpec {
             return Collections.unmodifiableList(path);
         }
 
-        public T getDefault() {
-            return defaultValue;
-        }
-
         protected Object raw() {
             if (spec == null || spec.config == null) {
                 throw new IllegalStateException("Cannot get config value before config is loaded.");

@@ -14,8 +14,6 @@ public class FluidType {
 
     public String getDescriptionId() { return properties.descriptionId; }
 
-    public SoundEvent getSound(SoundAction action) { return properties.sounds.get(action); }
-
     /** The client render extension; a FluidType that is its own extension returns itself. */
     public Object getRenderPropertiesInternal() { return null; }
 

@@ -20,9 +20,6 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     protected ForgeFlowingFluid(Properties properties) { this.properties = properties; }
 
-    @Override
-    public FluidType getFluidType() { return properties.fluidType.get(); }
-
     /** getFlowing */
     @Override
     public Fluid m_5615_() { return properties.flowing.get(); }

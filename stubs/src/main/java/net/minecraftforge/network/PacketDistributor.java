@@ -11,8 +11,6 @@ public class PacketDistributor<T> {
 
     public PacketTarget with(Supplier<T> input) { return new PacketTarget(input.get()); }
 
-    public PacketTarget noArg() { return new PacketTarget(null); }
-
     /** The target it was given (a player for PLAYER). */
     public record PacketTarget(Object target) {
     }

@@ -32,10 +32,6 @@ public class RenderSystem {
         shaderTextures[unit] = texture;
     }
 
-    public static ResourceLocation getShaderTexture(int unit) {
-        return shaderTextures[unit];
-    }
-
     /** depth test, depth mask, cull, blend */
     public static boolean[] state() {
         return new boolean[]{depthTest, depthMask, cull, blend};

@@ -9,10 +9,6 @@ public class Tesselator {
         return INSTANCE;
     }
 
-    public BufferBuilder getBuilder() {
-        return builder;
-    }
-
     /** end: nothing is drawn; the built vertices stay in the builder */
     public void m_85914_() {
         builder.end();

@@ -76,10 +76,6 @@ public class HumanoidModel<T extends LivingEntity> extends EntityModel<T> implem
         for (ModelPart p : parts()) p.render(poseStack, consumer, light, overlay, r, g, b, a);
     }
 
-    public void setAllVisible(boolean visible) {
-        parts().forEach(p -> p.visible = visible);
-    }
-
     @Override
     public void translateToHand(HumanoidArm arm, PoseStack poseStack) {
         (arm == HumanoidArm.RIGHT ? rightArm : leftArm).translateAndRotate(poseStack);

@@ -103,10 +103,6 @@ public abstract class Particle {
         this.alpha = alpha;
     }
 
-    public void setLifetime(int lifetime) {
-        f_107225_ = lifetime;
-    }
-
     public int getLifetime() {
         return f_107225_;
     }

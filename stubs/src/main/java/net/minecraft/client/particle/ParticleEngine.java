@@ -38,10 +38,6 @@ public class ParticleEngine {
         register(type, registration.create(SpriteSet.of(List.of(sprite))));
     }
 
-    public boolean hasProvider(ParticleType<?> type) {
-        return providers.containsKey(type);
-    }
-
     public void setLevel(ClientLevel level) {
         this.level = level;
         particles.clear();

@@ -12,8 +12,4 @@ public class LightTexture {
     public void m_109896_() {
         on = true;
     }
-
-    public boolean isOn() {
-        return on;
-    }
 }

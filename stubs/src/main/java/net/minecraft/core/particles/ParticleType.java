@@ -12,10 +12,6 @@ public abstract class ParticleType<T extends ParticleOptions> {
         this.deserializer = deserializer;
     }
 
-    public boolean getOverrideLimiter() { return overrideLimiter; }
-
-    public ParticleOptions.Deserializer<T> getDeserializer() { return deserializer; }
-
     /** codec */
     public abstract Codec<T> m_7652_();
 }

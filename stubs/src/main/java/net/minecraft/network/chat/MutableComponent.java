@@ -37,11 +37,6 @@ public class MutableComponent implements Component {
         return this;
     }
 
-    public MutableComponent setStyle(Style s) {
-        style = s;
-        return this;
-    }
-
     public MutableComponent append(Component c) {
         siblings.add(c);
         return this;

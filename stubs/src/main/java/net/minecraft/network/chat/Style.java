@@ -19,11 +19,6 @@ public final class Style {
         this.formats = formats;
     }
 
-    @Nullable
-    public ChatFormatting getColor() { return color; }
-
-    public boolean hasFormat(ChatFormatting f) { return f == color || formats.contains(f); }
-
     public Style applyFormat(ChatFormatting f) {
         if (f.isColor()) return new Style(f, formats);
         Set<ChatFormatting> set = EnumSet.noneOf(ChatFormatting.class);

@@ -24,10 +24,6 @@ public class ServerBossEvent extends BossEvent {
     /** removePlayer */
     public void m_6539_(ServerPlayer player) { players.remove(player); }
 
-    public void removeAllPlayers() {
-        for (ServerPlayer p : Set.copyOf(players)) m_6539_(p);
-    }
-
     public boolean isVisible() { return visible; }
 
     /** setVisible */

@@ -27,8 +27,6 @@ public class DamageSource {
 
     public DamageType type() { return type.m_203334_(); }
 
-    public Holder<DamageType> typeHolder() { return type; }
-
     /** getEntity: the entity responsible. */
     @Nullable
     public Entity m_7639_() { return causingEntity; }

@@ -27,8 +27,6 @@ public class DamageSources {
 
     public DamageSource magic() { return source(DamageTypes.MAGIC, null, null); }
 
-    public DamageSource fellOutOfWorld() { return source(DamageTypes.f_268724_, null, null); }
-
     /** mobAttack */
     public DamageSource m_269333_(LivingEntity mob) { return source(DamageTypes.MOB_ATTACK, mob, mob); }
 

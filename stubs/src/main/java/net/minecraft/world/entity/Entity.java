@@ -192,13 +192,8 @@ public abstract class Entity {
     public void m_146922_(float v) { if (Float.isFinite(v)) yRot = v; }
     public void setXRot(float v) { if (Float.isFinite(v)) xRot = v; }
 
-    public float getYHeadRot() { return 0.0F; }
-
     /** setYHeadRot */
     public void m_5616_(float yHeadRot) {
-    }
-
-    public void setYBodyRot(float yBodyRot) {
     }
 
     public Vec3 getViewVector(float partialTick) { return calculateViewVector(xRot, yRot); }
@@ -421,17 +416,12 @@ public abstract class Entity {
         return a * a + b * b + c * c;
     }
 
-    public boolean closerThan(Entity e, double dist) { return m_20280_(e) < dist * dist; }
-
     // ---- flags
 
     /** isAlive */
     public boolean m_6084_() { return !removedFlag; }
 
     public final boolean isRemoved() { return removedFlag; }
-
-    @Nullable
-    public RemovalReason getRemovalReason() { return removalReason; }
 
     /** remove */
     public void m_142687_(RemovalReason reason) {

@@ -435,13 +435,7 @@ public abstract class LivingEntity extends Entity {
     // ---- rotation
 
     @Override
-    public float getYHeadRot() { return f_20885_; }
-
-    @Override
     public void m_5616_(float yHeadRot) { f_20885_ = yHeadRot; }
-
-    @Override
-    public void setYBodyRot(float yBodyRot) { f_20883_ = yBodyRot; }
 
     // ---- movement and ticking
 

@@ -90,10 +90,6 @@ public abstract class Mob extends LivingEntity {
     /** setNoAi */
     public void m_21557_(boolean v) { noAi = v; }
 
-    public void restrictTo(BlockPos center, int radius) {
-        restrictCenter = center;
-        restrictRadius = radius;
-    }
     public BlockPos getRestrictCenter() { return restrictCenter; }
     public boolean isWithinRestriction(BlockPos pos) {
         if (restrictRadius == -1.0F) return true;

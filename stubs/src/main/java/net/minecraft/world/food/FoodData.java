@@ -34,8 +34,6 @@ public class FoodData {
 
     public int getFoodLevel() { return foodLevel; }
 
-    public float getSaturationLevel() { return saturationLevel; }
-
     public boolean needsFood() { return foodLevel < 20; }
 
     public void addExhaustion(float exhaustion) { exhaustionLevel = Math.min(exhaustionLevel + exhaustion, 40.0F); }

@@ -26,8 +26,6 @@ public class FoodProperties {
 
     public float getSaturationModifier() { return saturationModifier; }
 
-    public boolean isMeat() { return meat; }
-
     public boolean canAlwaysEat() { return canAlwaysEat; }
 
     public boolean isFastFood() { return fastFood; }

@@ -82,10 +82,6 @@ public abstract class AbstractContainerMenu {
 
     public Slot getSlot(int index) { return slots.get(index); }
 
-    public ItemStack getCarried() { return carried; }
-
-    public void setCarried(ItemStack stack) { this.carried = stack; }
-
     /** quickMoveStack */
     public ItemStack m_7648_(Player player, int index) { return quickMoveStack(player, index); }
     public ItemStack quickMoveStack(Player player, int index) { return m_7648_(player, index); }

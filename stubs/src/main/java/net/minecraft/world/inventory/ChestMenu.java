@@ -31,8 +31,6 @@ public class ChestMenu extends AbstractContainerMenu {
         return new ChestMenu(MenuType.GENERIC_9x3, containerId, inventory, container, 3);
     }
 
-    public Container getContainer() { return container; }
-
     public int getRowCount() { return containerRows; }
 
     @Override

@@ -34,8 +34,6 @@ public class Slot {
 
     public boolean mayPlace(ItemStack stack) { return true; }
 
-    public boolean mayPickup(Player player) { return true; }
-
     public int getMaxStackSize() { return container.m_6893_(); }
 
     public int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.m_41741_()); }
@@ -44,9 +42,5 @@ public class Slot {
 
     public void onTake(Player player, ItemStack stack) { setChanged(); }
 
-    public void onQuickCraft(ItemStack oldStack, ItemStack newStack) {}
-
     public int getContainerSlot() { return slot; }
-
-    public boolean isActive() { return true; }
 }

@@ -17,9 +17,6 @@ public class BlockItem extends Item {
         f_41373_.put(block, this);
     }
 
-    /** getBlock */
-    public Block m_40614_() { return block; }
-
     @Override
     public String getDescriptionId() { return block.m_7705_(); }
 

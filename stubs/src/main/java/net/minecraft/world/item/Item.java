@@ -159,10 +159,6 @@ public class Item implements ItemLike {
     /** isEdible */
     public boolean m_41472_() { return foodProperties != null; }
 
-    /** getFoodProperties */
-    @Nullable
-    public FoodProperties m_41473_() { return foodProperties; }
-
     /** getMaxStackSize */
     public int m_41459_() { return maxStackSize; }
 
@@ -175,10 +171,6 @@ public class Item implements ItemLike {
 
     /** canBeDepleted */
     public boolean m_41465_() { return maxDamage > 0; }
-
-    public Rarity getRarity(ItemStack stack) { return rarity; }
-
-    public boolean isFireResistant() { return fireResistant; }
 
     /** Forge: burn time in ticks, -1 for the vanilla default (none here) */
     public int getBurnTime(ItemStack stack, @Nullable RecipeType<?> recipeType) { return -1; }

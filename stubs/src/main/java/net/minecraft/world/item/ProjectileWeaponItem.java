@@ -9,6 +9,4 @@ public abstract class ProjectileWeaponItem extends Item {
     public ProjectileWeaponItem(Properties properties) {
         super(properties);
     }
-
-    public Predicate<ItemStack> getAllSupportedProjectiles() { return ARROW_ONLY; }
 }

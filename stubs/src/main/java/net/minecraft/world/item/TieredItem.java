@@ -32,9 +32,6 @@ public class TieredItem extends Item {
     /** Attack damage added to the base (tier bonus included). */
     public float getAttackDamage() { return attackDamage; }
 
-    /** Attack speed modifier. */
-    public float getAttackSpeed() { return attackSpeed; }
-
     /** The tool's attack damage, added while held in the main hand. */
     @Override
     public Map<Attribute, AttributeModifier> getAttributeModifiers(EquipmentSlot slot, ItemStack stack) {

@@ -37,14 +37,6 @@ public class ChunkPos {
         return f_45579_ << 4;
     }
 
-    public int getMaxBlockX() {
-        return m_45604_() + 15;
-    }
-
-    public int getMaxBlockZ() {
-        return m_45605_() + 15;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof ChunkPos c && c.f_45578_ == f_45578_ && c.f_45579_ == f_45579_;

@@ -38,8 +38,6 @@ public class AABB {
     /** inflate */
     public AABB m_82400_(double d) { return m_82377_(d, d, d); }
 
-    public AABB deflate(double d) { return m_82400_(-d); }
-
     public AABB move(double x, double y, double z) {
         return new AABB(f_82288_ + x, f_82289_ + y, f_82290_ + z, f_82291_ + x, f_82292_ + y, f_82293_ + z);
     }
@@ -61,12 +59,6 @@ public class AABB {
     }
 
     public boolean contains(Vec3 v) { return contains(v.f_82479_, v.f_82480_, v.f_82481_); }
-
-    public Vec3 getCenter() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); }
-
-    public double getXsize() { return f_82291_ - f_82288_; }
-    public double getYsize() { return f_82292_ - f_82289_; }
-    public double getZsize() { return f_82293_ - f_82290_; }
 
     @Override
     public String toString() {

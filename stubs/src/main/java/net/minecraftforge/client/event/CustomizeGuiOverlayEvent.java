@@ -18,10 +18,6 @@ public abstract class CustomizeGuiOverlayEvent extends Event {
         return guiGraphics;
     }
 
-    public float getPartialTick() {
-        return partialTick;
-    }
-
     /** One boss bar about to be drawn at x, y; cancel it to draw your own. */
     public static class BossEventProgress extends CustomizeGuiOverlayEvent {
         private final LerpingBossEvent bossEvent;
@@ -46,14 +42,6 @@ public abstract class CustomizeGuiOverlayEvent extends Event {
 
         public int getY() {
             return y;
-        }
-
-        public int getIncrement() {
-            return increment;
-        }
-
-        public void setIncrement(int increment) {
-            this.increment = increment;
         }
     }
 }

@@ -18,6 +18,4 @@ public class EntityAttributeCreationEvent extends Event {
         if (map.putIfAbsent(type, supplier) != null) { throw new IllegalStateException("Duplicate DefaultAttributes entry: " + type); }
         DefaultAttributes.put(type, supplier);
     }
-
-    public Map<EntityType<? extends LivingEntity>, AttributeSupplier> getAttributes() { return map; }
 }

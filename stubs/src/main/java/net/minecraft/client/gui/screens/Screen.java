@@ -15,10 +15,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** Sizes the screen, then lets it lay itself out. */
     public final void init(Minecraft minecraft, int width, int height) {
         this.minecraft = minecraft;

@@ -80,10 +80,6 @@ public final class ModelPart {
         loadPose(pose);
     }
 
-    public PartPose getInitialPose() {
-        return initialPose;
-    }
-
     /** resetPose */
     public void m_233569_() {
         loadPose(initialPose);

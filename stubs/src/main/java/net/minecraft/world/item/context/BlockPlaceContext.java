@@ -17,6 +17,4 @@ public class BlockPlaceContext extends UseOnContext {
     public BlockPos m_8083_() { return replaceClicked ? super.m_8083_() : relativePos; }
 
     public boolean canPlace() { return replaceClicked || m_43725_().m_8055_(relativePos).m_247087_(); }
-
-    public boolean replacingClickedOnBlock() { return replaceClicked; }
 }

@@ -36,10 +36,6 @@ public abstract class AbstractCookingRecipe implements Recipe<Container> {
     @Override
     public RecipeType<?> m_6671_() { return type; }
 
-    public Ingredient getIngredient() { return ingredient; }
-
-    public float getExperience() { return experience; }
-
     /** getCookingTime */
     public int m_43753_() { return cookingTime; }
 }

@@ -1,7 +1,6 @@
 // Plain stand-in for Minecraft's LevelChunk: a loaded chunk of a level holding 16x16x16 sections of block states and its block entities.
 package net.minecraft.world.level.chunk;
 
-import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -111,10 +110,6 @@ public class LevelChunk extends ChunkAccess {
 
     public BlockEntity removeBlockEntity(BlockPos pos) {
         return blockEntities.remove(pos);
-    }
-
-    public Collection<BlockEntity> getBlockEntities() {
-        return blockEntities.values();
     }
 
     public int sectionCount() {

@@ -7,7 +7,6 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelReader;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraftforge.fluids.FluidType;
 
 public abstract class Fluid {
     protected final StateDefinition<Fluid, FluidState> stateDefinition;
@@ -65,9 +64,4 @@ public abstract class Fluid {
 
     /** getExplosionResistance */
     protected abstract float m_6752_();
-
-    /** Forge's fluid type of this fluid; none here. */
-    public FluidType getFluidType() {
-        return null;
-    }
 }

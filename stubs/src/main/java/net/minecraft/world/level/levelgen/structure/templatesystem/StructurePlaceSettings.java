@@ -24,11 +24,6 @@ public class StructurePlaceSettings {
         return rotation;
     }
 
-    public StructurePlaceSettings setRotationPivot(BlockPos pivot) {
-        this.rotationPivot = pivot;
-        return this;
-    }
-
     public BlockPos getRotationPivot() {
         return rotationPivot;
     }
