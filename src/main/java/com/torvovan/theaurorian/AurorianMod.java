@@ -27,6 +27,7 @@ import com.torvovan.theaurorian.entity.boss.NewMoonQueenModelLayers;
 import com.torvovan.theaurorian.entity.boss.NewMoonQueenRenderer;
 import com.torvovan.theaurorian.entity.boss.NpcMoonQueenEntity;
 import com.torvovan.theaurorian.entity.domain.BladeDomainRenderer;
+import com.torvovan.theaurorian.entity.effect.AurorianFallingBlockRenderer;
 import com.torvovan.theaurorian.entity.hollow.HollowEntity;
 import com.torvovan.theaurorian.entity.knight.UndeadKnightEntity;
 import com.torvovan.theaurorian.entity.passive.AurorianPigEntity;
@@ -187,6 +188,7 @@ public class AurorianMod {
             event.registerEntityRenderer(ModEntities.MOON_SLASH.get(), MoonSlashRenderer::new);
             event.registerEntityRenderer(ModEntities.MOON_SLASH_CHARGE.get(), MoonSlashChargeRenderer::new);
             event.registerEntityRenderer(ModEntities.MOON_TORRENT.get(), MoonTorrentRenderer::new);
+            event.registerEntityRenderer(ModEntities.AURORIAN_FALLING_BLOCK.get(), AurorianFallingBlockRenderer::new);
             event.registerEntityRenderer(ModEntities.NEW_SPIDER_MOTHER.get(), ctx -> new MobRenderer<NewSpiderMotherEntity, NewSpiderMotherModel>(ctx, new NewSpiderMotherModel(ctx.m_174023_(NEW_SPIDER_MOTHER_LAYER)), 1.5F) {
                 @Override
                 public ResourceLocation m_5478_(NewSpiderMotherEntity entity) {
@@ -211,7 +213,6 @@ public class AurorianMod {
             event.registerEntityRenderer(ModEntities.BLADE_QI.get(), NoopRenderer::new);
             event.registerEntityRenderer(ModEntities.DIMENSION_SLASH.get(), NoopRenderer::new);
             event.registerEntityRenderer(ModEntities.AURORIAN_CAMERA_SHAKE.get(), NoopRenderer::new);
-            event.registerEntityRenderer(ModEntities.AURORIAN_FALLING_BLOCK.get(), NoopRenderer::new);
             event.registerEntityRenderer(ModEntities.SUMMON_GOD_RAY.get(), NoopRenderer::new);
         }
 

@@ -52,7 +52,7 @@ public class LightningEnchantment extends Enchantment {
      * non-leather armour piece it wears.
      */
     @Override
-    public void doPostAttack(LivingEntity attacker, Entity target, int level) {
+    public void m_7677_(LivingEntity attacker, Entity target, int level) {
         if (!(target instanceof LivingEntity living) || !ModConfig.SPEC.isLoaded()) {
             return;
         }

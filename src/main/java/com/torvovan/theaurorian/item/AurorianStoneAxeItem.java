@@ -29,9 +29,9 @@ public class AurorianStoneAxeItem extends BaseAurorianAxe {
                 // Breaks the silentwood logs stacked above while enough durability is left
                 if (state.m_60713_(ModBlocks.SILENTWOOD_LOG.get())) {
                     int length = 1;
-                    // Each extra log costs 3 durability, and the loop stops once fewer than 3
+                    // Each extra log costs 3 durability, and the loop stops once 3 or fewer
                     // points remain, so the chopping never breaks the axe.
-                    while (level.m_8055_(pos.m_6630_(length)).m_60713_(ModBlocks.SILENTWOOD_LOG.get()) && stack.m_41773_() <= stack.m_41776_() - 3) {
+                    while (level.m_8055_(pos.m_6630_(length)).m_60713_(ModBlocks.SILENTWOOD_LOG.get()) && stack.m_41773_() < stack.m_41776_() - 3) {
                         level.m_46961_(pos.m_6630_(length), true);
                         stack.m_41622_(3, entity, c -> {
                         });

@@ -95,6 +95,9 @@ public class KeepersBow extends BowItem {
                     // Free arrows can't be picked up by players in survival, so firing doesn't
                     // duplicate them.
                     arrow.f_36705_ = AbstractArrow.Pickup.CREATIVE_ONLY;
+                } else {
+                    // An arrow from the player's own ammo uses one up.
+                    ammo.m_41774_(1);
                 }
                 level.m_7967_(arrow);
             }

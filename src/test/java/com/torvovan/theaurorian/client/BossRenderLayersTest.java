@@ -3,6 +3,7 @@ package com.torvovan.theaurorian.client;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.jupiter.api.AfterAll;
@@ -57,16 +58,21 @@ class BossRenderLayersTest {
         queen.m_6710_(TestHost.player(level, 12.5, 63, 0.5));
         EntityRenderer<?> renderer = Draw.renderers().get(queen.getType());
         queen.startPhantomWindup();
+        // Where her body is drawn at each frame (partial 0: her start-of-tick position).
+        List<Double> drawnAt = new ArrayList<>();
         for (int t = 0; t < 30 && !queen.isPhantomDashing(); t++) {
             TestHost.tick(server, 1);
+            drawnAt.add(queen.f_19790_);
             Draw.render(renderer, queen, 0F);
         }
         assertTrue(queen.isPhantomDashing());
         while (queen.isPhantomDashing()) {
+            drawnAt.add(queen.f_19790_);
             Draw.render(renderer, queen, 0F);
             TestHost.tick(server, 1);
         }
         assertTrue(queen.isPhantomRecover());
+        drawnAt.add(queen.f_19790_);
         BufferSource frame = Draw.render(renderer, queen, 0F);
         List<Vertex> body = Draw.of(frame, "entity_cutout_no_cull");
         List<Vertex> ghosts = Draw.of(frame, "[entity_translucent:");
@@ -74,15 +80,11 @@ class BossRenderLayersTest {
         // One image a tick of her dash, six at most, each a whole copy of her model.
         assertEquals(0, ghosts.size() % body.size());
         assertEquals(6, images);
-        // She dashed toward +X: each image stands where she was at its record, the newest where she
-        // is now; the images are drawn from her interpolated position (the old one at partial 0).
-        double previous = Double.NEGATIVE_INFINITY;
+        // She dashed toward +X: each image stands where her body was drawn in the frame that recorded it.
         for (int i = 0; i < images; i++) {
             double x = queen.f_19790_ + meanX(ghosts.subList(i * body.size(), (i + 1) * body.size())) - meanX(body);
-            assertTrue(x >= previous - 0.25, "image " + i + " at " + x);
-            previous = x;
+            assertEquals(drawnAt.get(drawnAt.size() - images + i), x, 0.25, "image " + i);
         }
-        assertEquals(queen.m_20185_(), previous, 0.25);
         assertTrue(queen.f_19790_ + meanX(ghosts.subList(0, body.size())) - meanX(body) < queen.m_20185_() - 5.0);
         ghosts.forEach(v -> assertTrue(v.a < 0.55 * 255 + 1 && v.b == 255));
         // After-images are drawn only while she dashes, recovers or the dimension trail lasts.

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import com.mojang.blaze3d.vertex.BufferBuilder.Vertex;
 import com.torvovan.theaurorian.TestHost;
 import com.torvovan.theaurorian.entity.domain.EntityBladeDomain;
+import com.torvovan.theaurorian.entity.effect.EntityAurorianFallingBlock;
 import com.torvovan.theaurorian.entity.sprite.CrystallineSpriteEntity;
 import com.torvovan.theaurorian.entity.ult.EntityMoonOrb;
 import com.torvovan.theaurorian.entity.ult.EntityMoonSlash;
@@ -27,6 +28,7 @@ import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.joml.Vector3f;
@@ -68,7 +70,9 @@ class EntityRenderersTest {
             EntityRenderer<?> renderer = renderers.get(type.get());
             Entity e = spawn(type.get(), 0.5 + x++ * 32, -2000.5);
             int drawn = Draw.count(Draw.render(renderer, e, 0.5F));
-            if (drawn == 0 && !(renderer instanceof NoopRenderer)) {
+            // Noop renderers draw nothing, nor does rubble of its default block, air.
+            boolean drawsNothing = renderer instanceof NoopRenderer || e instanceof EntityAurorianFallingBlock;
+            if (drawn == 0 && !drawsNothing) {
                 // Some renderers wait for what the entity's first server tick sets (a width, a size).
                 fresh.add(type.getId().m_135815_());
                 TestHost.tick(server, 1);
@@ -77,7 +81,7 @@ class EntityRenderersTest {
             BufferSource again = Draw.render(renderer, e, 0.5F);
             String id = type.getId().toString();
             again.buffers().values().forEach(b -> b.vertices().forEach(v -> assertTrue(Double.isFinite(v.x + v.y + v.z), id)));
-            if (renderer instanceof NoopRenderer) {
+            if (drawsNothing) {
                 assertEquals(0, drawn, id);
             } else {
                 assertTrue(drawn > 0, () -> id + " drew nothing");
@@ -85,6 +89,17 @@ class EntityRenderersTest {
             e.m_146870_();
         }
         assertEquals(List.of("moon_orb", "moon_slash"), fresh.stream().sorted().toList());
+    }
+
+    @Test
+    void spiderMotherRubbleDrawsItsBlockStandingOnItsFeet() {
+        EntityAurorianFallingBlock rubble = new EntityAurorianFallingBlock(level, Blocks.f_50069_.m_49966_(), 0.6F);
+        rubble.m_6034_(3000.5, 63, 0.5);
+        List<Vertex> cube = Draw.of(Draw.render(rubble, 0F), "blocks");
+        assertEquals(24, cube.size());
+        assertEquals(List.of(-0.5, 0.0, 0.5, 1.0), List.of(cube.stream().mapToDouble(v -> v.x).min().orElseThrow(),
+                cube.stream().mapToDouble(v -> v.y).min().orElseThrow(), cube.stream().mapToDouble(v -> v.z).max().orElseThrow(),
+                cube.stream().mapToDouble(v -> v.y).max().orElseThrow()));
     }
 
     @Test

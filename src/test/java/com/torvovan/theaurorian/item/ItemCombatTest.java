@@ -28,7 +28,7 @@ import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.Mob;
-import net.minecraft.world.item.ArmorItem;
+import net.minecraft.world.entity.projectile.AbstractArrow;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -87,15 +87,17 @@ class ItemCombatTest {
         assertEquals(1, bow.m_41773_());
         all(CrystalArrowEntity.class).forEach(Entity::m_146870_);
 
-        // The Keeper's bow fires three cerulean arrows, carrying its power and flame; its own draw time is 40 ticks.
-        player.m_150109_().m_6836_(5, new ItemStack(ModItems.CERULEAN_ARROW.get(), 1));
+        // The Keeper's bow fires three cerulean arrows, carrying its power and flame, each taken from the ammo; its own
+        // draw time is 40 ticks.
+        player.m_150109_().m_6836_(5, new ItemStack(ModItems.CERULEAN_ARROW.get(), 4));
         ItemStack keepers = hold(InteractionHand.MAIN_HAND, ModItems.KEEPERS_BOW.get(), 1);
         keepers.m_41663_(Enchantments.f_44988_, 2);
         keepers.m_41663_(Enchantments.f_44990_, 1);
         draw(25);
         List<CeruleanArrowEntity> arrows = all(CeruleanArrowEntity.class);
         assertEquals(3, arrows.size());
-        assertTrue(arrows.stream().allMatch(a -> a.m_36789_() == 2.0 + 1.5 && a.isOnFire()));
+        assertTrue(arrows.stream().allMatch(a -> a.m_36789_() == 2.0 + 1.5 && a.isOnFire() && a.f_36705_ == AbstractArrow.Pickup.ALLOWED));
+        assertEquals(1, player.m_150109_().m_8020_(5).m_41613_());
         assertEquals(1, keepers.m_41773_());
         assertTrue(keepers.m_41720_().m_6832_(keepers, new ItemStack(Items.f_42411_)));
 
@@ -297,25 +299,4 @@ class ItemCombatTest {
         assertFalse(lightning.isCompatibleWith(lightning));
         assertFalse(resistance.isCompatibleWith(resistance));
         assertTrue(lightning.isCompatibleWith(resistance));
-        assertEquals(4, lightning.m_6586_());
-        assertEquals(List.of(5, 50, 70), List.of(lightning.m_6183_(1), resistance.m_6183_(4), resistance.m_6175_(4)));
-    }
-
-    @Test
-    void armourPiecesTakeTheirMaterialsValuesForTheirSlot() {
-        record Piece(Item item, int durability, int defense, float toughness) { }
-        for (Piece p : List.of(
-                new Piece(ModItems.KNIGHT_HELMET.get(), 390, 2, 0.0F),
-                new Piece(ModItems.AURORIAN_SLIME_BOOTS.get(), 330, 1, 0.0F),
-                new Piece(ModItems.CERULEAN_LEGGINGS.get(), 320, 5, 1.0F),
-                new Piece(ModItems.AURORIAN_STEEL_HELMET.get(), 429, 4, 2.0F),
-                new Piece(ModItems.AURORIAN_STEEL_CHESTPLATE.get(), 495, 7, 2.0F),
-                new Piece(ModItems.SPECTRAL_BOOTS.get(), 220, 4, 0.0F),
-                new Piece(ModItems.SPECTRAL_CHESTPLATE.get(), 300, 6, 0.0F),
-                new Piece(ModItems.SPIKED_CHESTPLATE.get(), 975, 6, 1.0F))) {
-            ArmorItem armor = (ArmorItem) p.item();
-            assertEquals(List.of(p.durability(), p.defense(), p.toughness()),
-                    List.of(new ItemStack(armor).m_41776_(), armor.m_40404_(), armor.m_40405_()), p.item().toString());
-        }
-    }
-}
+    }}

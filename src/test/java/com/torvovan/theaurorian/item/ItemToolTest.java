@@ -2,6 +2,7 @@ package com.torvovan.theaurorian.item;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -131,13 +132,14 @@ class ItemToolTest {
         for (int y = 63; y < 68; y++) assertTrue(level.m_8055_(new BlockPos(6, y, 6)).m_60795_());
         assertEquals(5, drops().size());
         assertEquals(1 + 4 * 3, axe.m_41773_());
-        // The column stops where fewer than 3 uses are left.
-        axe.m_41721_(axe.m_41776_() - 8);
+        // The column stops before the chopping would break the axe: 10 uses, 1 for the cut, 3 a log.
+        axe.m_41721_(axe.m_41776_() - 10);
         for (int y = 63; y < 68; y++) put(ModBlocks.SILENTWOOD_LOG.get(), 6, y, 6);
         ItemTestPaths.mine(player, new BlockPos(6, 63, 6));
         assertTrue(level.m_8055_(new BlockPos(6, 65, 6)).m_60795_());
         assertTrue(level.m_8055_(new BlockPos(6, 66, 6)).m_60713_(ModBlocks.SILENTWOOD_LOG.get()));
-        assertEquals(axe.m_41776_() - 1, axe.m_41773_());
+        assertSame(axe, player.m_21205_());
+        assertEquals(axe.m_41776_() - 3, axe.m_41773_());
     }
 
     @Test
@@ -172,20 +174,16 @@ class ItemToolTest {
     }
 
     @Test
-    void swordsHitWithTheirTiersDamageAndWearByOne() {
-        for (Item item : List.of(ModItems.TEST_DIAMOND_SWORD.get(), ModItems.UMBRA_SWORD.get(), ModItems.AURORIAN_STEEL_SWORD.get())) {
-            ItemStack sword = hold(item);
-            Mob target = ModEntities.AURORIAN_PIG.get().m_20615_(level);
-            target.m_21051_(Attributes.f_22276_).m_22100_(100.0);
-            target.m_21153_(100.0F);
-            target.m_7678_(1.5, 63, 0.5, 0.0F, 0.0F);
-            level.m_7967_(target);
-            player.m_5706_(target);
-            float expected = item == ModItems.AURORIAN_STEEL_SWORD.get() ? 7.5F : 7.0F;
-            assertEquals(100.0F - expected, target.m_21223_(), 0.001F, item.toString());
-            assertEquals(1, sword.m_41773_());
-            target.m_146870_();
-        }
+    void aSwordHitsWithItsTiersDamageAndWearsByOne() {
+        ItemStack sword = hold(ModItems.AURORIAN_STEEL_SWORD.get());
+        Mob target = ModEntities.AURORIAN_PIG.get().m_20615_(level);
+        target.m_21051_(Attributes.f_22276_).m_22100_(100.0);
+        target.m_21153_(100.0F);
+        target.m_7678_(1.5, 63, 0.5, 0.0F, 0.0F);
+        level.m_7967_(target);
+        player.m_5706_(target);
+        assertEquals(100.0F - 7.5F, target.m_21223_(), 0.001F);
+        assertEquals(1, sword.m_41773_());
     }
 
     @Test

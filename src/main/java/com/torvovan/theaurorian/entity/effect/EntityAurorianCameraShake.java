@@ -9,7 +9,6 @@ import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.util.Mth;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.Level;
@@ -19,8 +18,7 @@ import net.minecraftforge.network.NetworkHooks;
 /**
  * An invisible point that shakes the cameras near it: full strength for {@code duration} ticks,
  * then easing out over {@code fade} ticks, after which it removes itself. The strength falls off
- * linearly to nothing at {@code radius} blocks. Its settings are synched so clients can read
- * {@link #getShakeAmount}.
+ * linearly to nothing at {@code radius} blocks. Its settings are synched.
  */
 public class EntityAurorianCameraShake extends Entity {
 
@@ -46,22 +44,6 @@ public class EntityAurorianCameraShake extends Entity {
         shake.f_19804_.m_135381_(DURATION, duration);
         shake.f_19804_.m_135381_(FADE, fade);
         level.m_7967_(shake);
-    }
-
-    /**
-     * Shake strength felt by {@code viewer}: the magnitude, scaled down by the viewer's distance
-     * and, once the full-strength ticks are over, by how far the fade has run.
-     */
-    public float getShakeAmount(Entity viewer, float partialTicks) {
-        float radius = this.f_19804_.m_135370_(RADIUS);
-        if (radius <= 0.0F) {
-            return 0.0F;
-        }
-        float ticks = this.f_19797_ + partialTicks;
-        int duration = this.f_19804_.m_135370_(DURATION);
-        float time = ticks <= duration ? 1.0F : 1.0F - (ticks - duration) / (this.f_19804_.m_135370_(FADE) + 1.0F);
-        float distance = 1.0F - viewer.m_20270_(this) / radius;
-        return this.f_19804_.m_135370_(MAGNITUDE) * Mth.m_14036_(time, 0.0F, 1.0F) * Mth.m_14036_(distance, 0.0F, 1.0F);
     }
 
     @Override

@@ -43,6 +43,10 @@ class MoonQueenEntityTest {
             // Close by, between charges: the side strafe behind a raised shield.
             player.m_6021_(queen.m_20185_(), 63, queen.m_20189_() + 5.0);
             assertTrue(until(server, 200, () -> queen.isUsingItem() && queen.m_21206_().m_150930_(ModItems.MOONSTONE_SHIELD.get())));
+            double x = queen.m_20185_();
+            TestHost.tick(server, 3);
+            // The player is straight along +Z from her: a sideways step is along X.
+            assertTrue(Math.abs(queen.m_20185_() - x) > 0.2, "she steps sideways");
 
             BlockPos near = queen.m_20183_().m_7918_(6, 2, -6), far = queen.m_20183_().m_7918_(30, 2, 0);
             level.m_46597_(near, ModBlocks.MYSTICAL_BARRIER.get().m_49966_());
@@ -74,7 +78,7 @@ class MoonQueenEntityTest {
         for (int t = 0; t < 60; t++) {
             TestHost.tick(server, 1);
             charged |= queen.isWindingUpCharge() || queen.isCharging();
-            player.m_6021_(0.5, 63, queen.m_20189_() + 3.0);
+            player.m_6021_(queen.m_20185_(), 63, queen.m_20189_() + 3.0);
             player.m_21153_(20.0F);
         }
         assertFalse(charged);

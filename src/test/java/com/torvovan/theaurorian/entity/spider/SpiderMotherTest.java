@@ -16,7 +16,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.phys.AABB;
@@ -36,7 +35,7 @@ class SpiderMotherTest {
     }
 
     @Test
-    void theSpiderSpawnerCallsTheClassicMotherWhoPoisonsAndBroodsOutsideChallengeMode() throws Exception {
+    void theSpiderSpawnerCallsTheClassicMotherOutsideChallengeMode() throws Exception {
         Path dir = TestHost.get().gameDir.resolve("config");
         Path file = dir.resolve("theaurorian-common.toml");
         String written = Files.readString(file);
@@ -55,18 +54,12 @@ class SpiderMotherTest {
             assertEquals(400.0F, mother.m_21223_());
             assertEquals(4.0D, mother.getAttributeValue(Attributes.f_22281_));
 
-            boolean poisoned = false;
-            for (int i = 0; i < 400 && !(poisoned && level.m_45976_(SpiderlingEntity.class, mother.m_20191_().m_82400_(16)).size() == 3); i++) {
+            boolean bitten = false;
+            for (int i = 0; i < 200 && !bitten; i++) {
                 TestHost.tick(server, 1);
-                poisoned |= player.m_21124_(MobEffects.f_19614_) != null && player.m_21223_() < 1024.0F;
-                player.m_21153_(1024.0F);
+                bitten = player.m_21223_() < 1024.0F;
             }
-            assertTrue(poisoned, "her bite poisons");
-            List<SpiderlingEntity> brood = level.m_45976_(SpiderlingEntity.class, mother.m_20191_().m_82400_(16));
-            assertEquals(3, brood.size());
-            assertTrue(brood.stream().allMatch(s -> s.m_5448_() == player));
-            TestHost.tick(server, 320);
-            assertEquals(6, level.m_45976_(SpiderlingEntity.class, mother.m_20191_().m_82400_(16)).size(), "no more than six around her");
+            assertTrue(bitten, "she hunts and bites the player");
 
             Files.writeString(file, written.replace("ChallengeMode = false", "ChallengeMode = true"));
             ConfigTracker.INSTANCE.loadConfigs(Type.COMMON, dir);

@@ -79,7 +79,8 @@ public class EntityAfterImageHelper<T extends LivingEntity> {
         for (int i = 0; i < poses.length; i++) {
             poses[i] = parts.get(i).storePose();
         }
-        list.addLast(new Image(tick, entity.m_20185_(), entity.m_20186_(), entity.m_20189_(), entity.f_20883_, poses));
+        // Where the body is drawn at the start of the tick: its previous position and body yaw.
+        list.addLast(new Image(tick, entity.f_19790_, entity.f_19791_, entity.f_19792_, entity.yBodyRotO, poses));
         while (list.size() > maxImages) {
             list.removeFirst();
         }

@@ -87,9 +87,9 @@ public class MoonQueenSideStrafeGoal extends Goal {
 
 		if (this.strafeDirection == Direction.RIGHT) {
 			this.entity.m_7910_(this.strafeSpeed);
-			this.entity.m_21566_().m_24988_(this.strafeSpeed, 0.0f);
+			this.entity.m_21566_().m_24988_(0.0f, this.strafeSpeed);
 		} else {
-			this.entity.m_21566_().m_24988_(-this.strafeSpeed, 0.0f);
+			this.entity.m_21566_().m_24988_(0.0f, -this.strafeSpeed);
 		}
 		if (this.entity.m_20270_(target) <= 3.0f) {// Melee range
 			this.entity.m_7327_(target);

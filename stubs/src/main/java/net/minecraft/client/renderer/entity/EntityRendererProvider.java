@@ -6,6 +6,7 @@ import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelPart;
 import net.minecraft.client.renderer.ItemInHandRenderer;
+import net.minecraft.client.renderer.block.BlockRenderDispatcher;
 import net.minecraft.client.resources.model.ModelManager;
 import net.minecraft.world.entity.Entity;
 
@@ -18,17 +19,19 @@ public interface EntityRendererProvider<T extends Entity> {
         private final ItemRenderer itemRenderer;
         private final ItemInHandRenderer itemInHandRenderer;
         private final ModelManager modelManager;
+        private final BlockRenderDispatcher blockRenderDispatcher;
 
-        public Context(EntityModelSet modelSet, ItemRenderer itemRenderer, ItemInHandRenderer itemInHandRenderer, ModelManager modelManager) {
+        public Context(EntityModelSet modelSet, ItemRenderer itemRenderer, ItemInHandRenderer itemInHandRenderer, ModelManager modelManager, BlockRenderDispatcher blockRenderDispatcher) {
             this.modelSet = modelSet;
             this.itemRenderer = itemRenderer;
             this.itemInHandRenderer = itemInHandRenderer;
             this.modelManager = modelManager;
+            this.blockRenderDispatcher = blockRenderDispatcher;
         }
 
         /** A context over the client's shared model set and item renderers. */
         public Context(Minecraft mc) {
-            this(mc.getEntityModels(), mc.m_91291_(), mc.f_91063_.itemInHandRenderer, mc.getModelManager());
+            this(mc.getEntityModels(), mc.m_91291_(), mc.f_91063_.itemInHandRenderer, mc.getModelManager(), mc.getBlockRenderer());
         }
 
         /** bakeLayer */
@@ -49,6 +52,10 @@ public interface EntityRendererProvider<T extends Entity> {
         /** getItemInHandRenderer */
         public ItemInHandRenderer m_234598_() {
             return itemInHandRenderer;
+        }
+
+        public BlockRenderDispatcher getBlockRenderDispatcher() {
+            return blockRenderDispatcher;
         }
 
         /** getModelManager */

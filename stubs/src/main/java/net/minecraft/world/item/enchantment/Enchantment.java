@@ -33,8 +33,8 @@ public abstract class Enchantment {
     /** Damage protection this enchantment gives against the source at the level (summed over worn armour). */
     public int getDamageProtection(int level, DamageSource source) { return 0; }
 
-    /** After a hit with the enchanted weapon lands on the target. */
-    public void doPostAttack(net.minecraft.world.entity.LivingEntity attacker, net.minecraft.world.entity.Entity target, int level) {
+    /** doPostAttack: after a hit with the enchanted weapon lands on the target. */
+    public void m_7677_(net.minecraft.world.entity.LivingEntity attacker, net.minecraft.world.entity.Entity target, int level) {
     }
 
     public boolean canEnchant(ItemStack stack) { return category.canEnchant(stack.m_41720_()); }

@@ -37,9 +37,9 @@ public class EnchantmentHelper {
         return 0;
     }
 
-    /** Runs doPostAttack of each enchantment on the attacker's main-hand weapon. */
+    /** Runs doPostAttack (m_7677_) of each enchantment on the attacker's main-hand weapon. */
     public static void doPostDamageEffects(net.minecraft.world.entity.LivingEntity attacker, net.minecraft.world.entity.Entity target) {
-        getEnchantments(attacker.m_21205_()).forEach((enchantment, level) -> enchantment.doPostAttack(attacker, target, level));
+        getEnchantments(attacker.m_21205_()).forEach((enchantment, level) -> enchantment.m_7677_(attacker, target, level));
     }
 
     /** Sum of getDamageProtection over the enchantments of the given (worn) stacks. */

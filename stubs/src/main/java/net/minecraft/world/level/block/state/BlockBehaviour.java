@@ -51,7 +51,7 @@ public abstract class BlockBehaviour {
     }
 
     public RenderShape getRenderShape(BlockState state) {
-        return RenderShape.MODEL;
+        return properties.isAir ? RenderShape.INVISIBLE : RenderShape.MODEL;
     }
 
     /** getShape */

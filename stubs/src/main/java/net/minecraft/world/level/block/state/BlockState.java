@@ -2,6 +2,7 @@
 package net.minecraft.world.level.block.state;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -30,7 +31,8 @@ import net.minecraft.world.phys.shapes.VoxelShape;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public class BlockState extends StateHolder<Block, BlockState> {
-    static final List<BlockState> BY_ID = new ArrayList<>();
+    /** Id 0 is held by no state: as in Minecraft, it reads back as air (Block.stateById). */
+    static final List<BlockState> BY_ID = new ArrayList<>(Collections.singletonList(null));
     final int id;
 
     public BlockState(Block owner, Map<Property<?>, Comparable<?>> values) {
