@@ -23,15 +23,23 @@ public final class TestHost {
     private static ExampleHost host;
 
     public static synchronized ExampleHost get() {
-        if (host == null && Files.exists(GAME_DIR)) {
-            try (Stream<Path> files = Files.walk(GAME_DIR)) {
-                files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
-            } catch (IOException e) {
-                throw new UncheckedIOException(e);
-            }
+        if (host == null) {
+            delete(GAME_DIR);
         }
         host = ExampleHost.load(Dist.CLIENT, GAME_DIR);
         return host;
+    }
+
+    /** Deletes the folder and all it holds, if it exists. */
+    public static void delete(Path dir) {
+        if (!Files.exists(dir)) {
+            return;
+        }
+        try (Stream<Path> files = Files.walk(dir)) {
+            files.sorted(Comparator.reverseOrder()).forEach(p -> p.toFile().delete());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** A new server (flat overworld, the mod's dimensions) for the loaded mod. */

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.jupiter.api.Test;
 
 import com.torvovan.theaurorian.TestHost;
@@ -21,6 +24,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -81,6 +85,43 @@ class StorageJobsTest {
         assertTrue(menu.getSlot(5).getItem().m_41619_() && menu.getSlot(0).getItem().m_41619_());
         assertTrue(player.m_150109_().items.stream().anyMatch(s -> s.m_150930_(ModItems.LAVENDER_TEA.get()) && s.m_41613_() == 2));
         assertTrue(menu.m_6875_(player));
+        server.stopServer();
+    }
+
+    @Test
+    void shiftClickingTheResultCraftsWhileTheGridHoldsMoreAndInputsLeaveWhatTheyLeave() throws Exception {
+        // The recipes come in a data pack in the host's datapacks folder, as a player gives a world theirs.
+        Path recipes = TestHost.get().gameDir.resolve("datapacks/crafting");
+        Files.createDirectories(recipes.resolve("data/theaurorian_test/recipes"));
+        Files.writeString(recipes.resolve("data/theaurorian_test/recipes/silentwood_sticks.json"), "{\"type\": \"minecraft:crafting_shaped\","
+                + " \"pattern\": [\"#\", \"#\"], \"key\": {\"#\": {\"item\": \"theaurorian:silentwood_planks\"}},"
+                + " \"result\": {\"item\": \"theaurorian:silentwood_stick\", \"count\": 4}}");
+        Files.writeString(recipes.resolve("data/theaurorian_test/recipes/emptied_bucket.json"), "{\"type\": \"minecraft:crafting_shapeless\","
+                + " \"ingredients\": [{\"item\": \"theaurorian:cerulean_bucket\"}, {\"item\": \"theaurorian:silentwood_sickle\"}],"
+                + " \"result\": \"theaurorian:lavender\"}");
+        MinecraftServer server = TestHost.server();
+        TestHost.delete(recipes);
+        ServerLevel level = server.overworld();
+        BlockPos pos = new BlockPos(0, 63, 0);
+        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
+        ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
+        Play.use(level, player, pos, ItemStack.f_41583_);
+        SilentwoodCraftingMenu menu = (SilentwoodCraftingMenu) player.containerMenu;
+
+        menu.getSlot(1).set(new ItemStack(ModItems.SILENTWOOD_PLANKS_ITEM.get(), 2));
+        menu.getSlot(4).set(new ItemStack(ModItems.SILENTWOOD_PLANKS_ITEM.get(), 2));
+        menu.m_7648_(player, 0);
+        assertEquals(4, menu.getSlot(0).getItem().m_41613_(), "the second result waits in the slot");
+        menu.m_7648_(player, 0);
+        assertTrue(menu.getSlot(0).getItem().m_41619_() && menu.getSlot(1).getItem().m_41619_());
+        assertEquals(8, player.m_150109_().items.stream().filter(st -> st.m_150930_(ModItems.SILENTWOOD_STICK.get())).mapToInt(ItemStack::m_41613_).sum());
+
+        // The cerulean bucket leaves a bucket in its slot; the sickle leaves nothing.
+        menu.getSlot(1).set(new ItemStack(ModItems.CERULEAN_BUCKET.get()));
+        menu.getSlot(2).set(new ItemStack(ModItems.SILENTWOOD_SICKLE.get()));
+        menu.m_7648_(player, 0);
+        assertTrue(menu.getSlot(1).getItem().m_150930_(Items.f_42446_) && menu.getSlot(2).getItem().m_41619_());
+        assertTrue(player.m_150109_().items.stream().anyMatch(st -> st.m_150930_(ModItems.LAVENDER.get())));
         server.stopServer();
     }
 

@@ -24,6 +24,8 @@ import com.torvovan.theaurorian.client.particle.ParticleRing;
 import com.torvovan.theaurorian.client.particle.ParticleRing.EnumRingBehavior;
 import com.torvovan.theaurorian.client.particle.ParticleRing.RingData;
 import com.torvovan.theaurorian.client.particle.PhaseRiteParticle;
+import com.torvovan.theaurorian.entity.projectile.BladeQiEntity;
+import com.torvovan.theaurorian.registry.ModEntities;
 import com.torvovan.theaurorian.registry.ModParticleTypes;
 
 import io.netty.buffer.Unpooled;
@@ -73,6 +75,19 @@ class ParticlesTest {
             assertEquals(lifetime + 1, 1 + live(p), type.getSimpleName() + " lives its lifetime");
             assertTrue(!p.isAlive());
         });
+    }
+
+    @Test
+    void theBladeQiTrailsAnEndRodMoteOnTheClientThatLivesInTheEngine() {
+        ClientLevel level = new ClientLevel(Level.f_46428_);
+        ENGINE.setLevel(level);
+        BladeQiEntity qi = ModEntities.BLADE_QI.get().m_20615_(level);
+        qi.m_6034_(3.0, 70.0, 3.0);
+        qi.m_8119_();
+        assertEquals(1, ENGINE.particles().size());
+        Particle trail = ENGINE.particles().get(0);
+        assertEquals(List.of(3.0, 3.0), List.of(Math.rint(trail.x()), Math.rint(trail.z())));
+        assertTrue(live(trail) > 1);
     }
 
     @Test

@@ -6,11 +6,15 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import org.junit.jupiter.api.Test;
 
 import com.torvovan.theaurorian.AurorianMod;
 import com.torvovan.theaurorian.TestHost;
 import com.torvovan.theaurorian.block.AurorianPortalBlock;
+import com.torvovan.theaurorian.entity.passive.AurorianPigEntity;
+import com.torvovan.theaurorian.registry.ModEntities;
 import com.torvovan.theaurorian.registry.ModBlocks;
 import com.torvovan.theaurorian.registry.ModItems;
 
@@ -27,6 +31,7 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -153,13 +158,21 @@ class PortalJobsTest {
         frame(overworld, 0, 70, 5, Direction.Axis.X, 2, 3);
         AurorianPortalBlock.trySpawnPortal(overworld, new BlockPos(0, 70, 5));
         ServerPlayer player = TestHost.player(overworld, 0.5, 70, 5.5);
+        AurorianPigEntity pig = ModEntities.AURORIAN_PIG.get().m_20615_(overworld);
+        pig.m_7678_(1.5, 70, 5.5, 0.0F, 0.0F);
+        overworld.m_7967_(pig);
         TestHost.tick(server, 1);
         // No portal there yet: one is built on the ground (64) under the player's column, along the same axis.
         assertEquals(aurorian, player.m_9236_());
+        // A mob goes through too, and its cooldown keeps it from going straight back.
+        TestHost.tick(server, 2);
+        AABB arrival = new AABB(new BlockPos(0, 64, 5)).m_82400_(8);
+        assertEquals(List.of(1, 0), List.of(aurorian.m_45976_(AurorianPigEntity.class, arrival).size(),
+                overworld.m_45976_(AurorianPigEntity.class, new AABB(new BlockPos(0, 70, 5)).m_82400_(8)).size()));
         assertEquals(new Vec3(0.5, 64, 5.5), player.m_20182_());
         assertEquals(Direction.Axis.X, aurorian.m_8055_(new BlockPos(1, 66, 5)).m_61143_(AurorianPortalBlock.AXIS));
         // Standing in the portal keeps the cooldown up; out of it the cooldown runs off.
-        TestHost.tick(server, 310);
+        TestHost.tick(server, 307);
         assertEquals(aurorian, player.m_9236_());
         player.m_6034_(0.5, 64, 7.5);
         TestHost.tick(server, 300);

@@ -7,8 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.nio.file.Path;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 import com.torvovan.theaurorian.AurorianMod;
 import com.torvovan.theaurorian.TestHost;
@@ -23,11 +23,15 @@ import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.state.properties.ChestType;
 
 class StructureJobsTest {
-    @TempDir
-    Path pack;
+    /** The templates come in a data pack in the host's datapacks folder, as a player gives a world theirs. */
+    private final Path pack = TestHost.get().gameDir.resolve("datapacks/structures");
+
+    @AfterEach
+    void removePack() {
+        TestHost.delete(pack);
+    }
 
     private ServerLevel aurorian(MinecraftServer server) {
-        server.m_177941_().addPack(pack);
         return server.m_129880_(AurorianMod.AURORIAN_DIM);
     }
 

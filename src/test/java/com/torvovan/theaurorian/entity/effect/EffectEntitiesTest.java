@@ -10,6 +10,8 @@ import org.junit.jupiter.api.Test;
 import com.torvovan.theaurorian.TestHost;
 import com.torvovan.theaurorian.entity.summon.SummonGodRayEntity;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
@@ -34,10 +36,16 @@ class EffectEntitiesTest {
         SummonGodRayEntity ray = new SummonGodRayEntity(level, new BlockPos(-4, 63, 0));
         level.m_7967_(ray);
         assertEquals(SummonGodRayEntity.HEIGHT, ray.getRayHeight(0.0F));
+        ParticleEngine client = Minecraft.m_91087_().particleEngine;
+        client.setLevel(null);
 
         double peak = 0;
         for (int t = 1; t <= 21; t++) {
             TestHost.tick(server, 1);
+            if (t == 2) {
+                // The ray's column, sent by the server, reaches the in-process client: one mote a block up the ray.
+                assertEquals(8, client.particles().stream().filter(p -> Math.abs(p.x() + 3.5) < 0.5 && Math.abs(p.z() - 0.5) < 0.5).count());
+            }
             if (!rubble.isRemoved()) peak = Math.max(peak, rubble.m_20186_());
             if (t == 20) assertFalse(shake.isRemoved());
         }

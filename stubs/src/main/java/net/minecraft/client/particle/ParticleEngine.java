@@ -23,9 +23,26 @@ public class ParticleEngine {
     private final List<Particle> particles = new ArrayList<>();
     private ClientLevel level;
 
-    /** The vanilla providers of the particles the tree spawns on the client. */
+    /** The vanilla providers of the particles the tree spawns on the client: the portal's own, a plain mote for the others. */
     public ParticleEngine() {
         register(ParticleTypes.f_123760_, PortalParticle.Provider::new);
+        for (ParticleType<?> type : List.of(ParticleTypes.f_123744_, ParticleTypes.f_123746_, ParticleTypes.f_123755_, ParticleTypes.f_123759_,
+                ParticleTypes.f_123762_, ParticleTypes.f_123789_, ParticleTypes.f_123790_, ParticleTypes.f_123792_, ParticleTypes.f_123796_,
+                ParticleTypes.f_123804_, ParticleTypes.f_123810_, ParticleTypes.f_123813_, ParticleTypes.f_123794_)) {
+            providers.put(type, (options, level, x, y, z, xd, yd, zd) -> new PlainParticle(level, x, y, z, xd, yd, zd));
+        }
+    }
+
+    /** A mote that moves with the speed it is given, slowed by friction, for its lifetime. */
+    private static class PlainParticle extends TextureSheetParticle {
+        PlainParticle(ClientLevel level, double x, double y, double z, double xd, double yd, double zd) {
+            super(level, x, y, z, xd, yd, zd);
+        }
+
+        @Override
+        public ParticleRenderType m_7556_() {
+            return ParticleRenderType.f_107430_;
+        }
     }
 
     public <T extends ParticleOptions> void register(ParticleType<T> type, ParticleProvider<T> provider) {

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.particle.ParticleEngine;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.RegistryAccess;
 import net.minecraft.core.particles.ParticleOptions;
@@ -25,6 +27,7 @@ import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.level.levelgen.structure.templatesystem.StructureTemplateManager;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.level.ChunkEvent;
+import net.minecraftforge.fml.loading.ExampleHost;
 
 public class ServerLevel extends Level implements ServerLevelAccessor, WorldGenLevel {
     /** Chunks kept loaded around each player, in chunks. */
@@ -126,10 +129,22 @@ public class ServerLevel extends Level implements ServerLevelAccessor, WorldGenL
         return null;
     }
 
-    /** sendParticles: no clients here; returns how many players would receive them */
+    /**
+     * sendParticles: to each player within 32 blocks; when the host runs a client, its particle engine makes them as
+     * Minecraft's client does (count 0: one particle moving at speed along dx, dy, dz; else count spread by the offsets,
+     * moving at random up to speed). Returns how many players receive them.
+     */
     public <T extends ParticleOptions> int m_8767_(T particle, double x, double y, double z, int count, double dx, double dy, double dz, double speed) {
         int n = 0;
         for (ServerPlayer p : players()) if (p.m_20275_(x, y, z) < 32 * 32) n++;
+        if (n > 0 && ExampleHost.runsClient()) {
+            ParticleEngine engine = Minecraft.m_91087_().particleEngine;
+            if (count == 0) engine.createParticle(particle, x, y, z, speed * dx, speed * dy, speed * dz);
+            for (int i = 0; i < count; i++) {
+                engine.createParticle(particle, x + f_46441_.m_188583_() * dx, y + f_46441_.m_188583_() * dy, z + f_46441_.m_188583_() * dz,
+                        f_46441_.m_188583_() * speed, f_46441_.m_188583_() * speed, f_46441_.m_188583_() * speed);
+            }
+        }
         return n;
     }
 

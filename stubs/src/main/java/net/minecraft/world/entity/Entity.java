@@ -624,6 +624,7 @@ public abstract class Entity {
         tag.m_128379_("Invulnerable", invulnerable);
         tag.m_128379_("NoGravity", noGravity);
         tag.m_128379_("Invisible", invisible);
+        tag.m_128405_("PortalCooldown", portalCooldown);
         tag.m_128362_("UUID", uuid);
         if (persistentData != null) tag.put("ForgeData", persistentData.copy());
         m_7380_(tag);
@@ -644,6 +645,7 @@ public abstract class Entity {
         invulnerable = tag.m_128471_("Invulnerable");
         noGravity = tag.m_128471_("NoGravity");
         invisible = tag.m_128471_("Invisible");
+        portalCooldown = tag.m_128451_("PortalCooldown");
         if (tag.m_128403_("UUID")) uuid = tag.m_128342_("UUID");
         if (tag.m_128441_("ForgeData")) persistentData = tag.getCompound("ForgeData");
         m_7378_(tag);

@@ -25,11 +25,17 @@ public class CraftingMenu extends AbstractContainerMenu {
             @Override
             public boolean mayPlace(ItemStack stack) { return false; }
 
+            /** Uses one of each input; what an input leaves behind goes back to its slot, else to the inventory, else to the ground. */
             @Override
             public void onTake(Player player, ItemStack stack) {
                 for (int i = 0; i < craftSlots.m_6643_(); i++) {
                     ItemStack in = craftSlots.m_8020_(i);
-                    if (!in.m_41619_()) in.m_41774_(1);
+                    if (in.m_41619_()) continue;
+                    ItemStack remainder = in.m_41720_().getCraftingRemainingItem(in);
+                    in.m_41774_(1);
+                    if (remainder == null || remainder.m_41619_()) continue;
+                    if (in.m_41619_()) craftSlots.m_6836_(i, remainder);
+                    else if (!player.m_150109_().add(remainder)) player.m_36176_(remainder, false);
                 }
                 craftSlots.m_6596_();
             }
@@ -58,14 +64,14 @@ public class CraftingMenu extends AbstractContainerMenu {
         if (!slot.hasItem()) return ItemStack.f_41583_;
         ItemStack stack = slot.getItem();
         ItemStack copy = stack.m_41777_();
-        if (index == 0) {
-            if (!moveItemStackTo(stack, 10, 46, true)) return ItemStack.f_41583_;
-            slot.onTake(player, copy);
-        } else if (index < 10 ? !moveItemStackTo(stack, 10, 46, false) : !moveItemStackTo(stack, 1, 10, false)) {
+        if (index == 0 ? !moveItemStackTo(stack, 10, 46, true)
+                : index < 10 ? !moveItemStackTo(stack, 10, 46, false) : !moveItemStackTo(stack, 1, 10, false)) {
             return ItemStack.f_41583_;
         }
         if (stack.m_41619_()) slot.set(ItemStack.f_41583_);
         else slot.setChanged();
+        // Taken after the slot is emptied, so the next result the grid makes stays in it.
+        if (index == 0) slot.onTake(player, copy);
         return copy;
     }
 

@@ -60,6 +60,11 @@ public final class ExampleHost {
     public final Map<String, Object> mods = new LinkedHashMap<>();
     public final List<Path> configFiles;
 
+    /** Whether the loaded host runs a client beside its server (in process, as a single-player game does). */
+    public static synchronized boolean runsClient() {
+        return loaded != null && loaded.dist.isClient();
+    }
+
     /** Loads every mod named by a META-INF/mods.toml on the classpath, once per JVM (registries are global). */
     public static synchronized ExampleHost load(Dist dist, Path gameDir) {
         if (loaded == null) {
@@ -158,9 +163,22 @@ public final class ExampleHost {
         return classes;
     }
 
-    /** A server with a flat overworld and each dimension in data/[ns]/dimension/[name].json, their spawn chunks loaded. */
+    /**
+     * A server with a flat overworld and each dimension in data/[ns]/dimension/[name].json, their spawn chunks loaded; each
+     * folder in [game dir]/datapacks is added as a data pack, as a world's datapacks folder is.
+     */
     public MinecraftServer startServer() {
         MinecraftServer server = new MinecraftServer();
+        if (Files.isDirectory(gameDir.resolve("datapacks"))) {
+            try (Stream<Path> packs = Files.list(gameDir.resolve("datapacks"))) {
+                for (Path pack : packs.filter(Files::isDirectory).sorted().toList()) {
+                    server.m_177941_().addPack(pack);
+                    server.getRecipeManager().addPack(pack);
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException("Cannot list the data packs", e);
+            }
+        }
         List<BlockState> plains = new ArrayList<>(Collections.nCopies(124, Blocks.f_50069_.m_49966_()));
         plains.addAll(List.of(Blocks.f_50493_.m_49966_(), Blocks.f_50493_.m_49966_(), Blocks.f_50440_.m_49966_()));
         loadSpawn(server.createLevel(Level.f_46428_, -64, 384, true, null, plains));

@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft's RecipeManager: smelting and crafting recipes read from data/*/recipes/*.json on the classpath.
+// Plain stand-in for Minecraft's RecipeManager: smelting and crafting recipes read from data/*/recipes/*.json on the classpath and in added data packs.
 package net.minecraft.world.item.crafting;
 
 import java.io.IOException;
@@ -42,16 +42,8 @@ public class RecipeManager {
             for (URL url : Collections.list(Thread.currentThread().getContextClassLoader().getResources("data"))) {
                 URI uri = url.toURI();
                 FileSystem fs = "jar".equals(uri.getScheme()) ? FileSystems.newFileSystem(uri, Map.of()) : null;
-                try (Stream<Path> files = Files.walk(fs != null ? fs.getPath("data") : Paths.get(uri))) {
-                    for (Path file : files.filter(p -> p.toString().endsWith(".json")).toList()) {
-                        Path rel = (fs != null ? fs.getPath("data") : Paths.get(uri)).relativize(file);
-                        if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipes")) continue;
-                        String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
-                        try (Reader reader = Files.newBufferedReader(file)) {
-                            Recipe<?> r = fromJson(new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
-                            if (r != null) add(r);
-                        }
-                    }
+                try {
+                    read(fs != null ? fs.getPath("data") : Paths.get(uri));
                 } finally {
                     if (fs != null) fs.close();
                 }
@@ -60,6 +52,30 @@ public class RecipeManager {
             throw new IllegalStateException("Cannot read recipes", e);
         }
         return this;
+    }
+
+    /** Adds the recipes of a data pack folder (holding data/<namespace>/recipes/); they take precedence over the classpath's, as a world's data packs do. */
+    public void addPack(Path root) {
+        if (!loaded) load();
+        try {
+            if (Files.isDirectory(root.resolve("data"))) read(root.resolve("data"));
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot read recipes of " + root, e);
+        }
+    }
+
+    private void read(Path data) throws IOException {
+        try (Stream<Path> files = Files.walk(data)) {
+            for (Path file : files.filter(p -> p.toString().endsWith(".json")).toList()) {
+                Path rel = data.relativize(file);
+                if (rel.getNameCount() < 3 || !rel.getName(1).toString().equals("recipes")) continue;
+                String path = rel.subpath(2, rel.getNameCount()).toString().replace('\\', '/');
+                try (Reader reader = Files.newBufferedReader(file)) {
+                    Recipe<?> r = fromJson(new ResourceLocation(rel.getName(0).toString(), path.substring(0, path.length() - 5)), JsonParser.parseReader(reader).getAsJsonObject());
+                    if (r != null) add(r);
+                }
+            }
+        }
     }
 
     public static Recipe<?> fromJson(ResourceLocation id, JsonObject json) {
