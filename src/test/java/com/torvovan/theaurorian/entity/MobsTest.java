@@ -90,6 +90,8 @@ class MobsTest {
                 && mobs[0].getItemBySlot(EquipmentSlot.HEAD).m_150930_(Items.f_42468_), "the knight's sword and armour");
         Vec3[] start = new Vec3[table.length];
         for (int i = 0; i < table.length; i++) start[i] = mobs[i].m_20182_();
+        // An animal has wandered once it has been more than a block from where it hatched.
+        boolean[] wandered = new boolean[table.length];
         boolean done = false;
         for (int t = 0; t < 1500 && !done; t++) {
             TestHost.tick(server, 1);
@@ -100,14 +102,15 @@ class MobsTest {
                     assertSame(mobs[i], players[i].m_21188_(), "hurt by its own mob");
                 }
                 players[i].m_21153_(1024.0F);
-                done &= (Float) table[i][3] == 0 ? mobs[i].m_20182_().m_82557_(start[i]) > 1.0 : firstHit[i] > 0;
+                wandered[i] |= mobs[i].m_20182_().m_82557_(start[i]) > 1.0;
+                done &= (Float) table[i][3] == 0 ? wandered[i] : firstHit[i] > 0;
             }
         }
         for (int i = 0; i < table.length; i++) {
             float dmg = (Float) table[i][3];
             if (dmg > 0) assertEquals(dmg, firstHit[i], mobs[i]::toString);
             if (dmg < 0) assertTrue(firstHit[i] > 0, "the sprite's arrows hit");
-            if (dmg == 0) assertTrue(firstHit[i] == 0 && mobs[i].m_20182_().m_82557_(start[i]) > 1.0, mobs[i] + " wanders peacefully");
+            if (dmg == 0) assertTrue(firstHit[i] == 0 && wandered[i], mobs[i] + " wanders peacefully");
         }
         server.stopServer();
     }
