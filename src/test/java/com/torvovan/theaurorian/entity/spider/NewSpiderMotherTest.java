@@ -86,6 +86,9 @@ class NewSpiderMotherTest {
         ServerLevel level = server.overworld();
         ServerPlayer player = sturdy(level, 0.5, 63, 0.5);
         NewSpiderMotherEntity mother = mother(level, 0.5, 3.5, false);
+        // Already set on the player: her target goal finds him at a random later tick, and a late find
+        // lets her staggered smash (30 to 69 goal ticks) land before the first bite (20 goal ticks, then the swing).
+        mother.m_6710_(player);
         List<Float> hits = new ArrayList<>();
         boolean[] seen = new boolean[4];
         fight(server, hits, 1600, () -> {
