@@ -37,13 +37,17 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 
 class NewMoonQueenEntityTest {
 
-    /** A queen at x, 63, 0.5 that cannot walk, and a player at the given offset from her. */
+    /**
+     * A queen at x, 63, 0.5 that cannot walk, and a player at the given offset from her whom she already targets: finding
+     * him herself is a 1-in-5 roll every other tick, and a queen let walk may stroll off meanwhile.
+     */
     private static NewMoonQueenEntity queen(ServerLevel level, double x, ServerPlayer[] player, double dx, double dz) {
         NewMoonQueenEntity queen = ModEntities.NEW_MOON_QUEEN.get().m_20615_(level);
         queen.m_7678_(x, 63, 0.5, 0, 0);
         level.addFreshEntity(queen);
         queen.m_21051_(Attributes.f_22279_).m_22100_(0.0D);
         player[0] = TestHost.player(level, x + dx, 63, 0.5 + dz);
+        queen.m_6710_(player[0]);
         return queen;
     }
 
