@@ -33,6 +33,7 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
 class StorageJobsTest {
+    private static final BlockPos TABLE = new BlockPos(0, 63, 0);
 
     @Test
     void silentwoodChestFacesThePlayerAndKeepsItsItemsThroughASaveAndLoad() {
@@ -67,16 +68,19 @@ class StorageJobsTest {
         next.stopServer();
     }
 
+    /** The player uses a silentwood crafting table placed at 0, 63, 0: the menu it opens. */
+    private static SilentwoodCraftingMenu openTable(ServerLevel level, ServerPlayer player) {
+        level.m_46597_(TABLE, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
+        Play.use(level, player, TABLE, ItemStack.f_41583_);
+        return assertInstanceOf(SilentwoodCraftingMenu.class, player.containerMenu);
+    }
+
     @Test
     void silentwoodCraftingTableCraftsOnAThreeByThreeGrid() {
         MinecraftServer server = TestHost.server();
         ServerLevel level = server.overworld();
-        BlockPos pos = new BlockPos(0, 63, 0);
-        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
         ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
-
-        Play.use(level, player, pos, ItemStack.f_41583_);
-        SilentwoodCraftingMenu menu = assertInstanceOf(SilentwoodCraftingMenu.class, player.containerMenu);
+        SilentwoodCraftingMenu menu = openTable(level, player);
         for (int slot : new int[] {1, 5, 9}) {
             menu.getSlot(slot).set(new ItemStack(ModItems.LAVENDER.get()));
         }
@@ -102,11 +106,8 @@ class StorageJobsTest {
         MinecraftServer server = TestHost.server();
         TestHost.delete(recipes);
         ServerLevel level = server.overworld();
-        BlockPos pos = new BlockPos(0, 63, 0);
-        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
         ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
-        Play.use(level, player, pos, ItemStack.f_41583_);
-        SilentwoodCraftingMenu menu = (SilentwoodCraftingMenu) player.containerMenu;
+        SilentwoodCraftingMenu menu = openTable(level, player);
 
         menu.getSlot(1).set(new ItemStack(ModItems.SILENTWOOD_PLANKS_ITEM.get(), 2));
         menu.getSlot(4).set(new ItemStack(ModItems.SILENTWOOD_PLANKS_ITEM.get(), 2));
@@ -129,18 +130,15 @@ class StorageJobsTest {
     void theCraftingMenuStaysOpenOnlyNearItsOwnTable() {
         MinecraftServer server = TestHost.server();
         ServerLevel level = server.overworld();
-        BlockPos pos = new BlockPos(0, 63, 0);
-        level.m_46597_(pos, ModBlocks.SILENTWOOD_CRAFTING_TABLE.get().m_49966_());
         ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
-        Play.use(level, player, pos, ItemStack.f_41583_);
-        SilentwoodCraftingMenu menu = (SilentwoodCraftingMenu) player.containerMenu;
+        SilentwoodCraftingMenu menu = openTable(level, player);
         menu.getSlot(1).set(new ItemStack(ModItems.LAVENDER.get()));
         assertTrue(menu.getSlot(0).getItem().m_41619_()); // not the recipe's shape
 
         player.m_6034_(9.5, 63, 0.5);
         assertFalse(menu.m_6875_(player));
         player.m_6034_(2.5, 63, 0.5);
-        level.m_46597_(pos, Blocks.f_50091_.m_49966_());
+        level.m_46597_(TABLE, Blocks.f_50091_.m_49966_());
         assertFalse(menu.m_6875_(player));
         server.stopServer();
     }
