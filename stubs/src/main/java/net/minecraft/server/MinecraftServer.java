@@ -31,8 +31,6 @@ public class MinecraftServer {
     private final RegistryAccess registryAccess = new RegistryAccess();
     private final RecipeManager recipeManager = new RecipeManager();
     private Difficulty difficulty = Difficulty.NORMAL;
-    private int tickCount;
-    private boolean running = true;
 
     /** Makes an empty overworld (more levels come through createLevel), loads its spawn chunks and becomes the current server. */
     public MinecraftServer() {
@@ -100,14 +98,12 @@ public class MinecraftServer {
     /** One server tick: the start event, every level, the end event. */
     public void tick(BooleanSupplier hasTime) {
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.START, hasTime, this));
-        tickCount++;
         for (ServerLevel level : new ArrayList<>(levels.values())) level.tick(hasTime);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(TickEvent.Phase.END, hasTime, this));
     }
 
     /** Stops the server: no longer current, stopped event posted. */
     public void stopServer() {
-        running = false;
         ServerLifecycleHooks.handleServerStopped(this);
     }
 }

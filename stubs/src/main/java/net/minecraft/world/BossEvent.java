@@ -1,4 +1,4 @@
-// Plain stand-in for Minecraft's BossEvent: a boss bar with id, name, progress, colour, overlay and flags.
+// Plain stand-in for Minecraft's BossEvent: a boss bar with id, name, progress, colour and flags.
 package net.minecraft.world;
 
 import java.util.UUID;
@@ -10,16 +10,13 @@ public abstract class BossEvent {
     protected Component name;
     protected float progress = 1.0F;
     protected BossBarColor color;
-    protected BossBarOverlay overlay;
     protected boolean darkenScreen;
-    protected boolean playBossMusic;
     protected boolean createWorldFog;
 
     public BossEvent(UUID id, Component name, BossBarColor color, BossBarOverlay overlay) {
         this.id = id;
         this.name = name;
         this.color = color;
-        this.overlay = overlay;
     }
 
     /** getId */

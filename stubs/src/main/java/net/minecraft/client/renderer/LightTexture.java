@@ -2,14 +2,11 @@
 package net.minecraft.client.renderer;
 
 public class LightTexture {
-    private boolean on;
-
     public static int pack(int block, int sky) {
         return block << 4 | sky << 20;
     }
 
-    /** turnOnLightLayer */
+    /** turnOnLightLayer: nothing to turn on here */
     public void m_109896_() {
-        on = true;
     }
 }
