@@ -4,6 +4,8 @@ import com.torvovan.theaurorian.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
+import net.minecraft.world.Container;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -70,10 +72,19 @@ public class AurorianFurnaceBlock extends BaseEntityBlock {
     @Override
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level level, BlockState state, BlockEntityType<T> type) {
         // The cast in the lambda relies on this type check against AURORIAN_FURNACE. Ticking goes
-        // to the shared static furnace logic in AbstractFurnaceBlockEntity.
-        return m_152132_(type, ModBlockEntities.AURORIAN_FURNACE.get(),
+        // to the shared static furnace logic in AbstractFurnaceBlockEntity, on the server only.
+        return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.AURORIAN_FURNACE.get(),
                 (tickLevel, tickState, tickPos, tickEntity) -> AbstractFurnaceBlockEntity.m_155013_(
                         tickLevel, tickState, tickPos, (AbstractFurnaceBlockEntity) tickEntity));
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Breaking the block (not a change to another state of it) drops what its slots hold.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof Container container) {
+            Containers.m_19002_(level, pos, container);
+        }
+        super.m_6810_(state, level, pos, newState, isMoving);
     }
 
     @Override

@@ -171,9 +171,9 @@ public class AurorianPortalBlock extends Block {
             this.leftDir = axis == Direction.Axis.X ? Direction.EAST : Direction.NORTH;
 
             BlockPos scan = pos;
-            // Drops down through empty blocks, at most 21 steps and never below y 0, to find the
-            // bottom row.
-            while (scan.m_123342_() > pos.m_123342_() - 21 && scan.m_123342_() > 0 && this.isEmpty(level.m_8055_(scan.m_7495_()))) {
+            // Drops down through empty blocks, at most 21 steps and never below the world's bottom,
+            // to find the bottom row.
+            while (scan.m_123342_() > pos.m_123342_() - 21 && scan.m_123342_() > level.m_141937_() && this.isEmpty(level.m_8055_(scan.m_7495_()))) {
                 scan = scan.m_7495_();
             }
 

@@ -3,6 +3,8 @@ package com.torvovan.theaurorian.block;
 import com.torvovan.theaurorian.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -40,6 +42,15 @@ public class MoonLightForgeBlock extends BaseEntityBlock {
         // createTickerHelper yields null for any other block entity type, so the cast only runs on
         // forge entities.
         return createTickerHelper(pBlockEntityType, ModBlockEntities.MOON_LIGHT_FORGE.get(), (blockLevel, blockPos, blockState, blockEntity) -> MoonLightForgeBlockEntity.tick(blockLevel, blockPos, blockState, (MoonLightForgeBlockEntity) blockEntity));
+    }
+
+    @Override
+    public void onRemove(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Breaking the forge (not a change to another state of it) drops what its slots hold.
+        if (!state.is(newState.getBlock()) && level.getBlockEntity(pos) instanceof Container container) {
+            Containers.dropContents(level, pos, container);
+        }
+        super.onRemove(state, level, pos, newState, isMoving);
     }
 
     @Override

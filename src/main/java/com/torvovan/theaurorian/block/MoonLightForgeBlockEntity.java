@@ -47,10 +47,10 @@ public class MoonLightForgeBlockEntity extends RandomizableContainerBlockEntity 
         if (!powered) {
 
             if (be.canCraft() && skyVisible) {
-                // Fraction of world height, used to scale speed: at y/height 0.2 the interval is
-                // 18 ticks per progress step, above 0.75 it is 2. With 100 steps, one craft takes
-                // 1800 or 200 game ticks.
-                float y = (float) pos.getY() / level.getHeight();
+                // Fraction of world height above its bottom, used to scale speed: at 0.2 the
+                // interval is 18 ticks per progress step, above 0.75 it is 2. With 100 steps, one
+                // craft takes 1800 or 200 game ticks.
+                float y = (float) (pos.getY() - level.m_141937_()) / level.getHeight();
                 int interval = 2;
                 if (y <= 0.25f)
                     interval += 16;

@@ -3,6 +3,8 @@ package com.torvovan.theaurorian.block;
 import com.torvovan.theaurorian.registry.ModBlockEntities;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.Container;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -41,6 +43,15 @@ public class ScrapperBlock extends BaseEntityBlock {
         // The ticker is only returned when the requested type is the scrapper's own, so the cast
         // inside the lambda cannot see another block entity.
         return m_152132_(pBlockEntityType, ModBlockEntities.SCRAPPER.get(), (level, pos, state, BlockEntity) -> ScrapperBlockEntity.tick(level, pos, state, (ScrapperBlockEntity) BlockEntity));
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Breaking the block (not a change to another state of it) drops what its slots hold.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof Container container) {
+            Containers.m_19002_(level, pos, container);
+        }
+        super.m_6810_(state, level, pos, newState, isMoving);
     }
 
     @Override

@@ -5,6 +5,8 @@ import com.torvovan.theaurorian.registry.ModBlockEntities;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.world.Container;
+import net.minecraft.world.Containers;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -65,6 +67,15 @@ public class SilentwoodChestBlock extends BaseEntityBlock {
         // Reuses the vanilla chest tick. The cast is sound because the ticker only applies to
         // SILENTWOOD_CHEST, whose entity extends ChestBlockEntity.
         return m_152132_(pBlockEntityType, ModBlockEntities.SILENTWOOD_CHEST.get(), (level, pos, state, BlockEntity) -> ChestBlockEntity.m_155343_(level, pos, state, ((ChestBlockEntity) BlockEntity)));
+    }
+
+    @Override
+    public void m_6810_(BlockState state, Level level, BlockPos pos, BlockState newState, boolean isMoving) {
+        // Breaking the block (not a change to another state of it) drops what its slots hold.
+        if (!state.m_60713_(newState.m_60734_()) && level.m_7702_(pos) instanceof Container container) {
+            Containers.m_19002_(level, pos, container);
+        }
+        super.m_6810_(state, level, pos, newState, isMoving);
     }
 
     @Override

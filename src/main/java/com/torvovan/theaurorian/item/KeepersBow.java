@@ -26,15 +26,16 @@ public class KeepersBow extends BowItem {
     }
 
     /**
-     * A short 40-tick duration is the reference from which charge time is measured.
+     * The duration from which charge time is measured; as long as a plain bow's, so a long draw is
+     * still held until the player lets go.
      */
     @Override
     public int m_8105_(ItemStack p_40680_) {
-        return 40;  // Use duration of 40 ticks
+        return 72000;  // Use duration of 72000 ticks
     }
 
     /**
-     * Charge is 40 minus the remaining ticks. Draws that are too weak are discarded, and
+     * Charge is the duration minus the remaining ticks. Draws that are too weak are discarded, and
      * durability drops once per shot, not per arrow.
      */
     @Override

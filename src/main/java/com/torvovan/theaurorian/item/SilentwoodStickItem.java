@@ -6,6 +6,7 @@ import com.torvovan.theaurorian.registry.ModItems;
 import net.minecraft.core.BlockPos;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -30,7 +31,7 @@ public class SilentwoodStickItem extends BaseAurorianItem {
         if (player == null || !ModConfig.STICKS_MAKE_FIRE.get()) return InteractionResult.PASS;
         ItemStack stack = context.m_43722_();
         // Both hands must hold a silentwood stick, the main hand being the one in use.
-        if (!player.m_21206_().m_150930_(ModItems.SILENTWOOD_STICK.get())) return InteractionResult.PASS;
+        if (context.m_43724_() != InteractionHand.MAIN_HAND || !player.m_21206_().m_150930_(ModItems.SILENTWOOD_STICK.get())) return InteractionResult.PASS;
         BlockPos clickedPos = context.m_8083_();
         BlockPos facingPos = clickedPos.m_121945_(context.m_43719_());
         // Fire is only placed into an air block on the clicked face; otherwise nothing happens and

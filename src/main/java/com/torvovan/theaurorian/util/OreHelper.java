@@ -12,9 +12,8 @@ public class OreHelper {
 
         if (blockKey != null) {
             String blockLocation = blockKey.m_135815_();
-            // A plain substring test, so any block whose path contains "ore" anywhere counts as
-            // ore.
-            return blockLocation.contains("ore");
+            // Ore blocks are named "<material>_ore", such as "iron_ore" or "deepslate_iron_ore".
+            return blockLocation.endsWith("_ore");
         } else {
             return false;
         }

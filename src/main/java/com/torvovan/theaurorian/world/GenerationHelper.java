@@ -4,6 +4,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.ChestBlock;
 import net.minecraft.world.level.block.entity.BlockEntity;
@@ -63,7 +64,7 @@ public class GenerationHelper {
         BlockState leftNeighbor = level.m_8055_(pos.m_121945_(left));
         // The left neighbour is checked first, so a chest with matching chests on both sides
         // always pairs to its left.
-        if (isSameFacingChest(leftNeighbor, facing)) {
+        if (isSameFacingChest(leftNeighbor, state.m_60734_(), facing)) {
             // The two halves get opposite types; a chest whose partner is to its left is RIGHT,
             // and the partner is LEFT.
             level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), 3);
@@ -73,17 +74,18 @@ public class GenerationHelper {
             return;
         }
         BlockState rightNeighbor = level.m_8055_(pos.m_121945_(right));
-        if (isSameFacingChest(rightNeighbor, facing)) {
+        if (isSameFacingChest(rightNeighbor, state.m_60734_(), facing)) {
             level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.LEFT), 3);
             level.m_7731_(pos.m_121945_(right), rightNeighbor.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), 3);
         }
     }
 
     /**
-     * Both the block and its facing must match; a chest facing another way is never merged.
+     * Both the block and its facing must match; a chest facing another way, or of another kind, is
+     * never merged.
      */
-    private static boolean isSameFacingChest(BlockState state, Direction facing) {
-        return state.m_60713_(net.minecraft.world.level.block.Blocks.f_50087_) && state.m_61143_(ChestBlock.f_51478_) == facing;
+    private static boolean isSameFacingChest(BlockState state, Block chest, Direction facing) {
+        return state.m_60713_(chest) && state.m_61143_(ChestBlock.f_51478_) == facing;
     }
 
 }

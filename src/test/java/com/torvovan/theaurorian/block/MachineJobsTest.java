@@ -17,6 +17,7 @@ import com.torvovan.theaurorian.AurorianMod;
 import com.torvovan.theaurorian.menu.MoonLightForgeMenu;
 import com.torvovan.theaurorian.menu.ScrapperMenu;
 
+import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.ContainerListener;
@@ -31,6 +32,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 
 class MachineJobsTest {
@@ -54,6 +56,13 @@ class MachineJobsTest {
         assertEquals(new ItemStack(ModItems.SILKBERRY_JAM.get(), 2).toString(), menu.getSlot(2).getItem().toString());
         assertTrue(menu.isLit());
         assertTrue(level.m_8055_(pos).m_61143_(AurorianFurnaceBlock.LIT));
+
+        // A client's copy of the lit furnace is not run there: only the server's burns down and goes out.
+        ClientLevel client = new ClientLevel(Level.f_46428_);
+        client.m_46597_(pos, level.m_8055_(pos));
+        client.m_7702_(pos).m_142466_(level.m_7702_(pos).saveWithoutMetadata());
+        for (int t = 0; t < 2000; t++) client.tick();
+        assertTrue(client.m_8055_(pos).m_61143_(AurorianFurnaceBlock.LIT));
         server.stopServer();
     }
 
@@ -87,7 +96,7 @@ class MachineJobsTest {
         MinecraftServer server = TestHost.server();
         ServerLevel level = server.overworld();
         level.setDayTime(18000);
-        BlockPos pos = new BlockPos(0, 63, 0); // 63 / 384 of the height: a step every 18 ticks
+        BlockPos pos = new BlockPos(0, 63, 0); // 127 / 384 of the height above -64: a step every 10 ticks
         level.m_46597_(pos, ModBlocks.MOON_LIGHT_FORGE.get().m_49966_());
         ServerPlayer player = TestHost.player(level, 2.5, 63, 0.5);
         ItemStack sword = new ItemStack(ModItems.MOONSTONE_SWORD.get());
@@ -98,10 +107,10 @@ class MachineJobsTest {
         MoonLightForgeMenu menu = assertInstanceOf(MoonLightForgeMenu.class, player.containerMenu);
         Play.shiftClick(menu, player, sword);
         Play.shiftClick(menu, player, new ItemStack(ModItems.AURORIANITE_INGOT.get()));
-        TestHost.tick(server, 18 * 99);
+        TestHost.tick(server, 10 * 99);
         assertEquals(99, menu.getScaledProgress(100));
         assertTrue(menu.getSlot(2).getItem().m_41619_());
-        TestHost.tick(server, 18);
+        TestHost.tick(server, 10);
 
         ItemStack out = menu.getSlot(2).getItem();
         assertTrue(out.m_150930_(ModItems.AURORIANITE_SWORD.get()), out::toString);
@@ -135,7 +144,7 @@ class MachineJobsTest {
         menu.broadcastChanges();
         assertEquals(18, client.getScaledProgress(100)); // swapped inputs match too
         assertTrue(client.hasMoonlight() && !client.isPowered());
-        assertEquals(2, progress(low));
+        assertEquals(3, progress(low));
 
         overworld.m_46597_(high.m_7495_(), Blocks.REDSTONE_BLOCK.m_49966_());
         TestHost.tick(server, 20);

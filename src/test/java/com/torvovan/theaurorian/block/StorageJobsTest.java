@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
@@ -21,14 +22,19 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.ServerPlayerGameMode;
+import net.minecraft.world.Container;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.ChestMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 
@@ -66,6 +72,28 @@ class StorageJobsTest {
         ItemStack kept = again.containerMenu.getSlot(0).getItem();
         assertTrue(kept.m_150930_(ModItems.LAVENDER.get()) && kept.m_41613_() == 5, kept::toString);
         next.stopServer();
+    }
+
+    @Test
+    void whatAChestOrAMachineHoldsFallsOutWhenAPlayerBreaksIt() {
+        MinecraftServer server = TestHost.server();
+        ServerLevel level = server.overworld();
+        ServerPlayer player = TestHost.player(level, 0.5, 63, 4.5);
+        Block[] blocks = {ModBlocks.SILENTWOOD_CHEST.get(), ModBlocks.AURORIAN_FURNACE.get(), ModBlocks.SCRAPPER.get(), ModBlocks.MOON_LIGHT_FORGE.get()};
+        for (int i = 0; i < blocks.length; i++) {
+            BlockPos pos = new BlockPos(i * 4, 63, 0);
+            level.m_46597_(pos, blocks[i].m_49966_());
+            ((Container) level.m_7702_(pos)).m_6836_(1, new ItemStack(ModItems.LAVENDER.get(), 5));
+            if (blocks[i] instanceof AurorianFurnaceBlock) {
+                // Lighting it changes only its state: it keeps its items.
+                level.m_46597_(pos, level.m_8055_(pos).m_61124_(AurorianFurnaceBlock.LIT, true));
+                assertEquals(5, ((Container) level.m_7702_(pos)).m_8020_(1).m_41613_());
+            }
+            assertTrue(new ServerPlayerGameMode(player).m_9280_(pos));
+            List<ItemStack> dropped = level.m_45976_(ItemEntity.class, new AABB(pos).m_82400_(1.0)).stream().map(ItemEntity::getItem).toList();
+            assertTrue(dropped.stream().anyMatch(st -> st.m_150930_(ModItems.LAVENDER.get()) && st.m_41613_() == 5), blocks[i] + " dropped " + dropped);
+        }
+        server.stopServer();
     }
 
     /** The player uses a silentwood crafting table placed at 0, 63, 0: the menu it opens. */

@@ -87,8 +87,7 @@ class ItemCombatTest {
         assertEquals(1, bow.m_41773_());
         all(CrystalArrowEntity.class).forEach(Entity::m_146870_);
 
-        // The Keeper's bow fires three cerulean arrows, carrying its power and flame, each taken from the ammo; its own
-        // draw time is 40 ticks.
+        // The Keeper's bow fires three cerulean arrows, carrying its power and flame, each taken from the ammo.
         player.m_150109_().m_6836_(5, new ItemStack(ModItems.CERULEAN_ARROW.get(), 4));
         ItemStack keepers = hold(InteractionHand.MAIN_HAND, ModItems.KEEPERS_BOW.get(), 1);
         keepers.m_41663_(Enchantments.f_44988_, 2);
@@ -101,10 +100,12 @@ class ItemCombatTest {
         assertEquals(1, keepers.m_41773_());
         assertTrue(keepers.m_41720_().m_6832_(keepers, new ItemStack(Items.f_42411_)));
 
-        // Held for the whole draw time the use completes without a shot; a weak draw shoots nothing.
-        draw(40);
+        // A weak draw shoots nothing; one held 40 ticks and more still shoots on release, the last arrow in the stack.
         draw(1);
         assertEquals(3, all(CeruleanArrowEntity.class).size());
+        draw(60);
+        assertEquals(4, all(CeruleanArrowEntity.class).size());
+        assertTrue(player.m_150109_().m_8020_(5).m_41619_());
     }
 
     @Test
@@ -213,6 +214,23 @@ class ItemCombatTest {
         player.m_20260_(false);
         TestHost.tick(server, 1);
         assertFalse(spiked.m_41783_().m_128441_("Enchantments"));
+
+        // Carried, not worn, it does nothing when sneaking; taken off while sneaking, it loses what sneaking gave.
+        player.m_20260_(true);
+        TestHost.tick(server, 1);
+        player.m_8061_(EquipmentSlot.CHEST, ItemStack.f_41583_);
+        player.m_150109_().m_6836_(9, spiked);
+        TestHost.tick(server, 12);
+        assertEquals(0, EnchantmentHelper.m_44843_(Enchantments.f_44972_, spiked));
+        assertFalse(player.hasEffect(MobEffects.f_19597_));
+        // Thorns it was enchanted with stays when the player stands.
+        ItemStack thorny = new ItemStack(ModItems.SPIKED_CHESTPLATE.get());
+        thorny.m_41663_(Enchantments.f_44972_, 1);
+        player.m_8061_(EquipmentSlot.CHEST, thorny);
+        TestHost.tick(server, 1);
+        player.m_20260_(false);
+        TestHost.tick(server, 1);
+        assertEquals(1, EnchantmentHelper.m_44843_(Enchantments.f_44972_, thorny));
     }
 
     @Test

@@ -89,6 +89,20 @@ class PortalJobsTest {
     }
 
     @Test
+    void aPortalBuiltUndergroundBelowYZeroStandsWhenTheBlockBesideItIsDugOut() {
+        MinecraftServer server = TestHost.server();
+        ServerLevel level = server.m_129880_(Level.f_46428_);
+        frame(level, 4, -20, 2, Direction.Axis.X, 2, 3);
+        for (int x = 4; x <= 5; x++)
+            for (int y = -20; y <= -18; y++) level.m_46597_(new BlockPos(x, y, 2), Blocks.f_50016_.m_49966_());
+        assertTrue(AurorianPortalBlock.trySpawnPortal(level, new BlockPos(4, -20, 2)));
+        level.m_46597_(new BlockPos(4, -18, 3), Blocks.f_50016_.m_49966_());
+        for (int x = 4; x <= 5; x++)
+            for (int y = -20; y <= -18; y++) assertTrue(portal(level, x, y, 2), x + " " + y);
+        server.stopServer();
+    }
+
+    @Test
     void onlyAWholeFrameOfTwoToTwentyOneByThreeToTwentyOneLightsAndOnlyThatCostsTheLighter() {
         MinecraftServer server = TestHost.server();
         ServerLevel level = server.m_129880_(Level.f_46428_);

@@ -9,8 +9,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.Mob;
-import net.minecraftforge.api.distmarker.Dist;
-import net.minecraftforge.api.distmarker.OnlyIn;
 import net.minecraftforge.network.NetworkEvent;
 
 /**
@@ -48,19 +46,21 @@ public class SUpdateBossBar {
         return new SUpdateBossBar(buffer.m_130259_(), buffer.readInt(), buffer.readBoolean());
     }
 
-    @OnlyIn(Dist.CLIENT)
+    /**
+     * Kept on both sides, since the channel registers it on the dedicated server too; only the
+     * client runs the queued work, which is where the client classes are first touched.
+     */
     public static void handle(SUpdateBossBar packet, Supplier<NetworkEvent.Context> ctx) {
-        // Runs later on the main thread. If f_91073_ is null or the id does not resolve to a Mob
-        // there, the packet is dropped, removals included.
+        // Runs later on the main thread. If f_91073_ is null the packet is dropped. A removal needs
+        // only the bar id, so it goes through even when the boss is already gone; an add needs the
+        // id to resolve to a Mob.
         ctx.get().enqueueWork(() -> {
             if (Minecraft.m_91087_().f_91073_ != null) {
                 Entity entity = Minecraft.m_91087_().f_91073_.m_6815_(packet.entityId);
-                if (entity instanceof Mob boss) {
-                    if (packet.remove) {
-                        CustomBossBarEventHandler.removeBossBar(packet.barId);
-                    } else {
-                        CustomBossBarEventHandler.addBossBar(packet.barId, boss);
-                    }
+                if (packet.remove) {
+                    CustomBossBarEventHandler.removeBossBar(packet.barId);
+                } else if (entity instanceof Mob boss) {
+                    CustomBossBarEventHandler.addBossBar(packet.barId, boss);
                 }
             }
         });

@@ -193,7 +193,7 @@ public class BlockState extends StateHolder<Block, BlockState> {
     }
 
     public void onRemove(Level level, BlockPos pos, BlockState newState, boolean isMoving) {
-        owner.onRemove(this, level, pos, newState, isMoving);
+        owner.m_6810_(this, level, pos, newState, isMoving);
     }
 
     /** getMenuProvider */
