@@ -102,7 +102,7 @@ class BossRenderLayersTest {
         assertTrue(queen.isMeleeAnimating());
         List<Vertex> trail = List.of();
         for (float p = 0F; p < 1F; p += 0.25F) {
-            trail = Draw.of(Draw.render(renderer, queen, p), "lightning");
+            trail = Draw.of(Draw.renderInWorld(renderer, queen, p), "lightning");
         }
         // Four frames a quarter tick apart: the tip moved each time, so three ribbon quads.
         assertEquals(3 * 4, trail.size());
@@ -113,7 +113,11 @@ class BossRenderLayersTest {
         Vertex hilt = trail.get(0), tip = trail.get(1);
         double length = Math.sqrt(Math.pow(tip.x - hilt.x, 2) + Math.pow(tip.y - hilt.y, 2) + Math.pow(tip.z - hilt.z, 2));
         assertTrue(length > 0.5 && length < 1.2, "blade length " + length);
-        assertTrue(tip.y > 0.5 && tip.y < 3.0, "tip height " + tip.y);
+        // It is drawn in the world where her blade is: beside her, at arm's height.
+        for (Vertex v : trail) {
+            assertTrue(Math.abs(v.x - queen.m_20185_()) < 2.0 && Math.abs(v.z - queen.m_20189_()) < 2.0, "beside her " + v.x + " " + v.z);
+            assertTrue(v.y > queen.m_20186_() + 0.5 && v.y < queen.m_20186_() + 3.0, "height " + v.y);
+        }
         queen.m_21557_(false);
         TestHost.tick(server, 30);
         assertTrue(!queen.isMeleeAnimating());

@@ -30,6 +30,16 @@ final class Draw {
         return buffers;
     }
 
+    /** As the entity render dispatcher draws it: from its place relative to the camera, which stays at the origin. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    static MultiBufferSource.BufferSource renderInWorld(EntityRenderer renderer, Entity entity, float partial) {
+        MultiBufferSource.BufferSource buffers = new MultiBufferSource.BufferSource();
+        PoseStack pose = new PoseStack();
+        pose.m_85837_(entity.m_20185_(), entity.m_20186_(), entity.m_20189_());
+        renderer.m_7392_(entity, entity.m_146908_(), partial, pose, buffers, 0xF000F0);
+        return buffers;
+    }
+
     static MultiBufferSource.BufferSource render(Entity entity, float partial) {
         return render(renderers().get(entity.getType()), entity, partial);
     }

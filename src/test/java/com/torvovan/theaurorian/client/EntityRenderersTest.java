@@ -16,6 +16,7 @@ import com.torvovan.theaurorian.TestHost;
 import com.torvovan.theaurorian.entity.domain.EntityBladeDomain;
 import com.torvovan.theaurorian.entity.effect.EntityAurorianFallingBlock;
 import com.torvovan.theaurorian.entity.sprite.CrystallineSpriteEntity;
+import com.torvovan.theaurorian.entity.ult.EntityMoonBlade;
 import com.torvovan.theaurorian.entity.ult.EntityMoonOrb;
 import com.torvovan.theaurorian.entity.ult.EntityMoonSlash;
 import com.torvovan.theaurorian.entity.ult.EntityMoonTorrent;
@@ -29,6 +30,7 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.registries.RegistryObject;
 
 import org.joml.Vector3f;
@@ -153,6 +155,21 @@ class EntityRenderersTest {
         assertEquals(EntityMoonOrb.STATE_BURST, orb.getState());
         BufferSource burst = Draw.render(orb, 0F);
         assertEquals(1, burst.buffers().size(), "the burst replaces the ring and the trail");
+    }
+
+    @Test
+    void aFlyingMoonBladeTrailsTwoCrossedRibbonsSeenFromEitherSide() {
+        EntityMoonBlade blade = spawn(ModEntities.MOON_BLADE.get(), 6000.5, 0.5);
+        blade.m_20256_(new Vec3(0, 0, 1.5));
+        TestHost.tick(server, 1);
+        List<Vertex> trail = Draw.of(Draw.render(blade, 0F), "[lightning");
+        // Quads facing up, down, east and west: each ribbon is there wound both ways, as its render type culls back faces.
+        int[] facing = new int[4];
+        for (int q = 0; q < trail.size(); q += 4) {
+            Vector3f n = pos(trail.get(q + 2)).sub(pos(trail.get(q))).cross(pos(trail.get(q + 3)).sub(pos(trail.get(q + 1))));
+            facing[Math.abs(n.y) > Math.abs(n.x) ? (n.y > 0 ? 0 : 1) : (n.x > 0 ? 2 : 3)]++;
+        }
+        assertEquals(List.of(6, 6, 6, 6), List.of(facing[0], facing[1], facing[2], facing[3]));
     }
 
     @Test

@@ -158,7 +158,7 @@ class MobsTest {
     }
 
     @Test
-    void spiderlingsLeapAtATargetTwentyBlocksOff() {
+    void spiderlingsLeapAtATargetMoreThanFourAndAHalfBlocksOff() {
         MinecraftServer server = TestHost.server();
         ServerLevel level = server.overworld();
         ServerPlayer player = sturdy(level, 0.5, 63, 24.5);
@@ -173,6 +173,17 @@ class MobsTest {
         assertEquals(0.4116D, leap, 1.0E-6);
         assertTrue(spiderling.m_20189_() > 3.0D, "toward the target " + spiderling);
         assertEquals(0.25F, spiderling.m_20236_(Pose.STANDING));
+
+        // One that finds a player ten blocks off by itself, well inside its follow range, leaps at them too.
+        ServerPlayer near = sturdy(level, 40.5, 63, 10.5);
+        SpiderlingEntity hunter = ModEntities.SPIDERLING.get().m_262496_(level, new BlockPos(40, 63, 0), MobSpawnType.MOB_SUMMONED);
+        leap = 0;
+        for (int t = 0; t < 40; t++) {
+            TestHost.tick(server, 1);
+            if (hunter.m_20184_().f_82480_ > leap) leap = hunter.m_20184_().f_82480_;
+        }
+        assertSame(near, hunter.m_5448_());
+        assertEquals(0.4116D, leap, 1.0E-6);
         server.stopServer();
     }
 

@@ -34,6 +34,9 @@ public class Mth {
         return d;
     }
 
+    /** rotLerp: the short way round from a to b */
+    public static float rotLerp(float t, float a, float b) { return a + t * m_14177_(b - a); }
+
     public static double wrapDegrees(double deg) {
         double d = deg % 360.0;
         if (d >= 180.0) d -= 360.0;

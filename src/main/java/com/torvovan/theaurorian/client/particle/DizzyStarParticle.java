@@ -53,8 +53,12 @@ public class DizzyStarParticle extends TextureSheetParticle {
         this.f_107225_ = 120;
         this.m_107253_(GOLD[0], GOLD[1], GOLD[2]);
 
-        // Placed on the orbit before the first frame, so it never renders at the centre.
+        // Placed on the orbit before the first frame, previous position included, so it never
+        // renders at the centre.
         applyOrbit();
+        this.f_107209_ = this.f_107212_;
+        this.f_107210_ = this.f_107213_;
+        this.f_107211_ = this.f_107214_;
     }
 
     /**

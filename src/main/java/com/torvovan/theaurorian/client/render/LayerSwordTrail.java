@@ -1,15 +1,15 @@
 package com.torvovan.theaurorian.client.render;
 
 import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.math.Axis;
 import com.torvovan.theaurorian.entity.boss.NewMoonQueenEntity;
 import com.torvovan.theaurorian.entity.boss.NewMoonQueenModel;
 
-import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.util.Mth;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
@@ -40,13 +40,17 @@ public class LayerSwordTrail extends RenderLayer<NewMoonQueenEntity, NewMoonQuee
         // Fewer than two samples cannot form a quad, so nothing is pushed onto the pose stack.
         if (trail.isEmpty()) return;
 
-        // Trail samples are stored in world coordinates, so draw them relative
-        // to the camera position.
-        Vec3 camera = Minecraft.m_91087_().f_91063_.m_109153_().m_90583_();
-        // The camera translation is pushed and popped so later layers still see the
-        // entity-relative pose.
+        // Trail samples are stored in world coordinates, so draw them relative to the camera
+        // position: the layer runs inside the model pose (entity offset from the camera, body
+        // turn, flip and drop), which is undone in reverse. Pushed and popped so later layers
+        // still see the model pose.
         poseStack.m_85836_();
-        poseStack.m_85837_(-camera.f_82479_, -camera.f_82480_, -camera.f_82481_);
+        poseStack.m_252880_(0.0F, 1.501F, 0.0F);
+        poseStack.m_85841_(-1.0F, -1.0F, 1.0F);
+        poseStack.m_252781_(Axis.f_252436_.m_252977_(Mth.rotLerp(partialTick, queen.yBodyRotO, queen.f_20883_) - 180.0F));
+        poseStack.m_85837_(-Mth.m_14139_(partialTick, queen.f_19790_, queen.m_20185_()),
+                -Mth.m_14139_(partialTick, queen.f_19791_, queen.m_20186_()),
+                -Mth.m_14139_(partialTick, queen.f_19792_, queen.m_20189_()));
         // The world-space ribbon uses the vanilla render type passed here; the glow types in
         // ModRenderType are not used by this layer.
         trail.render(buffers.m_6299_(RenderType.m_110502_()), poseStack.m_85850_(), ageInTicks);

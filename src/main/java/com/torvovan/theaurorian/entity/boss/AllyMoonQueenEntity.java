@@ -6,6 +6,7 @@ import com.torvovan.theaurorian.registry.ModItems;
 import com.torvovan.theaurorian.util.AllyTracker;
 
 import java.util.Comparator;
+import java.util.EnumSet;
 import java.util.Optional;
 import java.util.UUID;
 
@@ -334,6 +335,8 @@ public class AllyMoonQueenEntity extends NewMoonQueenEntity implements OwnableEn
 
         AllyFollowOwnerGoal(AllyMoonQueenEntity queen) {
             this.queen = queen;
+            // Claims movement, so the stroll goal does not run beside it and take over the path.
+            this.m_7021_(EnumSet.of(Goal.Flag.MOVE));
         }
 
         public boolean m_8036_() {

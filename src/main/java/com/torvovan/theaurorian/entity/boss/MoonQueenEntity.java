@@ -175,10 +175,11 @@ public class MoonQueenEntity extends Monster {
             double mz = this.f_19796_.m_188583_() * 0.02D;
             this.m_9236_().m_7106_(ParticleTypes.f_123792_, this.m_20185_() + this.f_19796_.m_188501_(), this.m_20186_() + (double) (this.f_19796_.m_188501_() * this.m_20206_()), this.m_20189_() + this.f_19796_.m_188501_(), mx, my, mz);
         }
-        // The hit flag is cleared on both sides after one tick, so the sound plays once per hit.
+        // The charge goal sets the hit flag in this same server tick, before any sync, so the
+        // server plays the sound to those nearby and clears the flag: once per hit.
         if (this.didChargeHit()) {
-            if (this.m_9236_().f_46443_) {
-                this.m_9236_().m_7785_(this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11669_, SoundSource.PLAYERS, 1f, 1.5f, false);
+            if (!this.m_9236_().f_46443_) {
+                this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11669_, SoundSource.PLAYERS, 1f, 1.5f);
             }
             this.setChargeHit(false);
         }

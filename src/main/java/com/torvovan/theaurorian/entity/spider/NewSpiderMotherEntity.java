@@ -26,6 +26,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.core.particles.SimpleParticleType;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
@@ -3892,6 +3893,32 @@ public class NewSpiderMotherEntity extends Spider {
         return false;
     }
 
+    // == Save and load ==
+
+    /**
+     * Phase Two is saved so a reload does not start it, and its heal, again. A burrow is not
+     * resumed after a load: the height it surfaces at is saved, and the load ends it there, so the
+     * saved invulnerability and gravity it had changed do not stay on.
+     */
+    @Override
+    public void m_7380_(CompoundTag tag) {
+        super.m_7380_(tag);
+        tag.m_128379_("PhaseTwoActivated", phaseTwoActivated);
+        if (isBurrowing()) {
+            tag.m_128347_("BurrowEmergeY", getBurrowPhase() == BURROW_EMERGE ? burrowEmergeY : this.m_20186_());
+        }
+    }
+
+    @Override
+    public void m_7378_(CompoundTag tag) {
+        super.m_7378_(tag);
+        phaseTwoActivated = tag.m_128471_("PhaseTwoActivated");
+        if (tag.m_128441_("BurrowEmergeY")) {
+            burrowEmergeY = tag.m_128459_("BurrowEmergeY");
+            endBurrow();
+        }
+    }
+
     // == Death ==
 
     /**
@@ -3901,6 +3928,10 @@ public class NewSpiderMotherEntity extends Spider {
     @Override
     public void m_6667_(DamageSource cause) {
         super.m_6667_(cause);
+        // A mob still held by the tether gets its AI back.
+        if (m_9236_().m_6815_(getTetherTargetId()) instanceof LivingEntity held) {
+            releaseTether(held);
+        }
         // Search a cube centered on the death position.
         int radius = 70;
         int offs = radius / 2;

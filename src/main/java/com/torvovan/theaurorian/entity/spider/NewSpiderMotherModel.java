@@ -739,8 +739,9 @@ public class NewSpiderMotherModel extends HierarchicalModel<NewSpiderMotherEntit
 			float amplitude = limbSwingAmount * 0.45F * aggr;
 			float lift = limbSwingAmount * 0.1F * aggr;
 
-			// Gait phase offsets: slots 0-3 for the left legs, slots 4-7 for the right legs.
-			float[] phase = new float[]{0F, (float) Math.PI, (float) Math.PI, 0F, (float) Math.PI, 0F, (float) Math.PI, 0F};
+			// Gait phase offsets: slots 0-3 for the left legs, slots 4-7 for the right legs. Legs
+			// alternate along each side, and each pair swings opposite.
+			float[] phase = new float[]{0F, (float) Math.PI, 0F, (float) Math.PI, (float) Math.PI, 0F, (float) Math.PI, 0F};
 			for (int i = 0; i < 4; i++) {
 				// Cosine drives the swing and sine drives the lift, so each leg's lift peaks a
 				// quarter cycle after its swing peaks.
@@ -800,7 +801,8 @@ public class NewSpiderMotherModel extends HierarchicalModel<NewSpiderMotherEntit
 				this.leftLegs[i].f_104205_ += tuck;
 				this.rightLegs[i].f_104205_ -= tuck;
 			}
-			this.mainbody.f_104201_ -= 0.55F;
+			// Model Y grows downward, so a larger value dips the body.
+			this.mainbody.f_104201_ += 0.55F;
 			this.body1.f_104203_ += 0.12F;
 			// Index 3 is leg6 and leg7. Their net Z change is 0.12 - 0.95 = -0.83 on the left (and
 			// +0.83 on the right), so this pair is raised opposite to the other legs.

@@ -88,7 +88,8 @@ public class SpiderlingEntity extends Spider {
     }
 
     /**
-     * Leaps towards the target with a fixed velocity when it is at least minDistance blocks away
+     * Leaps towards the target with a fixed velocity when its squared distance is at least
+     * minDistance, about 4.5 blocks, well inside the follow range
      */
     static class SpiderlingLeapGoal extends Goal {
 
@@ -110,9 +111,9 @@ public class SpiderlingEntity extends Spider {
             if (target == null) return false;
             double dist = this.spiderling.m_20280_(target);
 
-            // Compares squared distance with minDistance squared to avoid a square root; 20 blocks
-            // gives a threshold of 400.
-            if (dist >= minDistance * minDistance) {
+            // Compares squared distance with minDistance to avoid a square root; 20 gives a
+            // threshold of about 4.5 blocks.
+            if (dist >= minDistance) {
                 // Only leaps from the ground, so a leap cannot be chained mid-air.
                 return this.spiderling.m_20096_();
             } else {
@@ -139,9 +140,9 @@ public class SpiderlingEntity extends Spider {
             // dividing by a near-zero f would blow up the direction.
             if (f >= 1.0E-4F) {
                 Vec3 vec3 = this.spiderling.m_20184_();
-                // With val1 and val2 at 1.0 the existing horizontal velocity is counted twice plus
-                // 0.5 toward the target; e.g. still, target due east gives (0.5, 0.5, 0).
-                this.spiderling.m_20334_(vec3.f_82479_ + d0 / f * leapVelocity * val1 + vec3.f_82479_ * val2, leapVelocity, vec3.f_82481_ + d1 / f * leapVelocity * val1 + vec3.f_82481_ * val2);
+                // With val1 and val2 at 1.0 the existing horizontal velocity is kept plus 0.5
+                // toward the target; e.g. still, target due east gives (0.5, 0.5, 0).
+                this.spiderling.m_20334_(d0 / f * leapVelocity * val1 + vec3.f_82479_ * val2, leapVelocity, d1 / f * leapVelocity * val1 + vec3.f_82481_ * val2);
             }
 
             // target was set by canUse just before start, so this check only guards later changes.

@@ -119,6 +119,16 @@ public class MoonBladeRenderer extends EntityRenderer<EntityMoonBlade> {
 			vc.m_252986_(m, 0.0F, w0, z0).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a0).m_5752_();
 			vc.m_252986_(m, 0.0F, w1, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
 			vc.m_252986_(m, 0.0F, -w1, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
+			// Both again wound the other way, since the render type culls back faces and each
+			// ribbon is seen from both sides
+			vc.m_252986_(m, -w1, 0.0F, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
+			vc.m_252986_(m, w1, 	 0.0F, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
+			vc.m_252986_(m, w0, 	 0.0F, z0).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a0).m_5752_();
+			vc.m_252986_(m, -w0, 0.0F, z0).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a0).m_5752_();
+			vc.m_252986_(m, 0.0F, -w1, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
+			vc.m_252986_(m, 0.0F, w1, z1).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a1).m_5752_();
+			vc.m_252986_(m, 0.0F, w0, z0).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a0).m_5752_();
+			vc.m_252986_(m, 0.0F, -w0, z0).m_85950_(TRAIL_R, TRAIL_G, TRAIL_B, a0).m_5752_();
 		}
 	}
 

@@ -22,6 +22,7 @@ import com.torvovan.theaurorian.registry.ModBlocks;
 import com.torvovan.theaurorian.registry.ModEntities;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
@@ -222,9 +223,13 @@ class NewSpiderMotherTest {
         assertEquals(1, mother.m_21124_(MobEffects.f_19606_).getAmplifier());
 
         boolean[] seen = new boolean[4];
+        CompoundTag[] underground = new CompoundTag[1];
         fight(server, hits, 2500, () -> {
             level.m_45976_(SpiderlingEntity.class, player.m_20191_().m_82400_(40)).forEach(Entity::kill);
             player.m_6021_(0.5, 63, 0.5); // holds the ground under the ceiling
+            if (underground[0] == null && mother.getBurrowPhase() == NewSpiderMotherEntity.BURROW_UNDER) {
+                underground[0] = mother.saveWithoutId(new CompoundTag());
+            }
             seen[0] |= mother.isBerserk() && mother.getAttributeValue(Attributes.f_22279_) == 0.375D;
             seen[1] |= mother.getBurrowPhase() == NewSpiderMotherEntity.BURROW_UNDER && mother.m_20145_() && !mother.m_6469_(level.m_269111_().generic(), 5);
             seen[1] &= mother.isBurrowing() || hits.stream().anyMatch(h -> h == 112.0F || h == 524.0F);
@@ -243,6 +248,22 @@ class NewSpiderMotherTest {
         assertTrue(seen[0], "rage breaks out into berserk speed");
         assertTrue(seen[1], "underground, hidden and untouchable, then erupting: 12 + half max health (cap 100 unless berserk) " + hits);
         assertTrue(seen[2] && seen[3], "hanging silk ended back on the ground");
+        mother.m_21153_(100.0F);
+        CompoundTag wounded = mother.saveWithoutId(new CompoundTag());
         server.stopServer();
+
+        // After a restart she is still in phase two, with no second heal, and one saved underground comes up.
+        MinecraftServer next = TestHost.server();
+        ServerLevel loaded = next.overworld();
+        NewSpiderMotherEntity again = ModEntities.NEW_SPIDER_MOTHER.get().m_20615_(loaded);
+        again.load(wounded);
+        loaded.m_7967_(again);
+        TestHost.tick(next, 60);
+        assertEquals(100.0F, again.m_21223_());
+        NewSpiderMotherEntity dug = ModEntities.NEW_SPIDER_MOTHER.get().m_20615_(loaded);
+        dug.load(underground[0]);
+        assertFalse(dug.isBurrowing() || dug.m_20145_());
+        assertTrue(dug.m_6469_(loaded.m_269111_().generic(), 5.0F), "she can be hurt again");
+        next.stopServer();
     }
 }

@@ -42,7 +42,7 @@ public abstract class LivingEntityRenderer<T extends LivingEntity, M extends Ent
     public void m_7392_(T entity, float entityYaw, float partialTick, PoseStack poseStack, MultiBufferSource buffers, int packedLight) {
         poseStack.m_85836_();
         f_115290_.riding = entity.m_20159_();
-        float bodyRot = entity.f_20883_;
+        float bodyRot = Mth.rotLerp(partialTick, entity.yBodyRotO, entity.f_20883_);
         float netHeadYaw = Mth.m_14177_(entity.f_20885_ - bodyRot);
         float headPitch = entity.m_146909_();
         float ageInTicks = entity.f_19797_ + partialTick;
