@@ -177,12 +177,13 @@ class MobsTest {
         // One that finds a player ten blocks off by itself, well inside its follow range, leaps at them too.
         ServerPlayer near = sturdy(level, 40.5, 63, 10.5);
         SpiderlingEntity hunter = ModEntities.SPIDERLING.get().m_262496_(level, new BlockPos(40, 63, 0), MobSpawnType.MOB_SUMMONED);
+        for (int t = 0; t < 400 && hunter.m_5448_() == null; t++) TestHost.tick(server, 1);
+        assertSame(near, hunter.m_5448_());
         leap = 0;
-        for (int t = 0; t < 40; t++) {
+        for (int t = 0; t < 20; t++) {
             TestHost.tick(server, 1);
             if (hunter.m_20184_().f_82480_ > leap) leap = hunter.m_20184_().f_82480_;
         }
-        assertSame(near, hunter.m_5448_());
         assertEquals(0.4116D, leap, 1.0E-6);
         server.stopServer();
     }
