@@ -74,8 +74,8 @@ public class AurorianFurnaceBlock extends BaseEntityBlock {
         // The cast in the lambda relies on this type check against AURORIAN_FURNACE. Ticking goes
         // to the shared static furnace logic in AbstractFurnaceBlockEntity, on the server only.
         return level.f_46443_ ? null : m_152132_(type, ModBlockEntities.AURORIAN_FURNACE.get(),
-                (tickLevel, tickState, tickPos, tickEntity) -> AbstractFurnaceBlockEntity.m_155013_(
-                        tickLevel, tickState, tickPos, (AbstractFurnaceBlockEntity) tickEntity));
+                (tickLevel, tickPos, tickState, tickEntity) -> AbstractFurnaceBlockEntity.m_155013_(
+                        tickLevel, tickPos, tickState, (AbstractFurnaceBlockEntity) tickEntity));
     }
 
     @Override

@@ -66,25 +66,25 @@ public class AurorianPortalBlock extends Block {
         }
 
         for (int i = 0; i < 2; ++i) {
-            double d0 = pos.m_123341_() + random.m_188500_();
-            double d1 = pos.m_123342_() + random.m_188500_();
-            double d2 = pos.m_123343_() + random.m_188500_();
-            double d3 = (random.m_188501_() - 0.5D) * 0.5D;
-            double d4 = (random.m_188501_() - 0.5D) * 0.5D;
-            double d5 = (random.m_188501_() - 0.5D) * 0.5D;
-            // j is either -1 or +1 and picks which side of the centre the particle starts on.
-            int j = random.m_188503_(2) * 2 - 1;
+            double x = pos.m_123341_() + random.m_188500_();
+            double y = pos.m_123342_() + random.m_188500_();
+            double z = pos.m_123343_() + random.m_188500_();
+            double xSpeed = (random.m_188501_() - 0.5D) * 0.5D;
+            double ySpeed = (random.m_188501_() - 0.5D) * 0.5D;
+            double zSpeed = (random.m_188501_() - 0.5D) * 0.5D;
+            // side is either -1 or +1 and picks which side of the centre the particle starts on.
+            int side = random.m_188503_(2) * 2 - 1;
             // With no portal block on either neighbour checked here, particles start 0.25 off
             // centre along x and move along x. Otherwise the same happens along z.
             if (!level.m_8055_(pos.m_122024_()).m_60713_(this) && !level.m_8055_(pos.m_122029_()).m_60713_(this)) {
-                d0 = pos.m_123341_() + 0.5D + 0.25D * j;
-                d3 = random.m_188501_() * 2.0F * j;
+                x = pos.m_123341_() + 0.5D + 0.25D * side;
+                xSpeed = random.m_188501_() * 2.0F * side;
             } else {
-                d2 = pos.m_123343_() + 0.5D + 0.25D * j;
-                d5 = random.m_188501_() * 2.0F * j;
+                z = pos.m_123343_() + 0.5D + 0.25D * side;
+                zSpeed = random.m_188501_() * 2.0F * side;
             }
 
-            level.m_7106_(ParticleTypes.f_123760_, d0, d1, d2, d3, d4, d5);
+            level.m_7106_(ParticleTypes.f_123760_, x, y, z, xSpeed, ySpeed, zSpeed);
         }
 
     }
@@ -120,10 +120,10 @@ public class AurorianPortalBlock extends Block {
         Direction.Axis axis = state.m_61143_(AXIS);
         AurorianPortalBlock.PortalSize size = new AurorianPortalBlock.PortalSize(level, pos, axis);
         // The frame is re-measured through this block. If it is no longer valid or not fully
-        // filled, this block is removed. Flag 3 notifies neighbours, so each removal can trigger
+        // filled, this block is removed. UPDATE_ALL notifies neighbours, so each removal can trigger
         // the same check next door.
         if (!size.isValid() || size.portalBlockCount < size.width * size.height) {
-            level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+            level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.UPDATE_ALL);
         }
     }
 

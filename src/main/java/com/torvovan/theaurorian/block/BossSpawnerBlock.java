@@ -56,6 +56,6 @@ public class BossSpawnerBlock extends BaseEntityBlock {
         // The cast relies on the type check against BOSS_SPAWNER. The level side is not checked
         // here, so tick runs wherever a ticker is requested.
         return m_152132_(type, ModBlockEntities.BOSS_SPAWNER.get(),
-                (tickLevel, tickState, tickPos, tickEntity) -> BossSpawnerBlockEntity.tick(tickLevel, tickState, tickPos, (BossSpawnerBlockEntity) tickEntity));
+                (tickLevel, tickPos, tickState, tickEntity) -> BossSpawnerBlockEntity.tick(tickLevel, tickPos, tickState, (BossSpawnerBlockEntity) tickEntity));
     }
 }

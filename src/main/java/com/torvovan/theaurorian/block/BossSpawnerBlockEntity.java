@@ -99,8 +99,8 @@ public class BossSpawnerBlockEntity extends BlockEntity {
                 entityType = com.torvovan.theaurorian.registry.ModEntities.KEEPER.get();
             }
 
-            net.minecraft.world.entity.Entity spawned = entityType.create(level);
-            if (spawned instanceof Mob mob) {
+            net.minecraft.world.entity.Entity entity = entityType.create(level);
+            if (entity instanceof Mob mob) {
                 mob.moveTo(pos.getX() + 0.5, pos.getY(), pos.getZ() + 0.5, level.random.nextFloat() * 360f, 0f);
 
                 // TRIGGERED spawn type with no group data or tag; finalizeSpawn must run before

@@ -39,24 +39,24 @@ public class MoonLightForgeBlockEntity extends RandomizableContainerBlockEntity 
         if (level.isClientSide) return;
         boolean needsUpdate = false;
         boolean powered = level.hasNeighborSignal(pos);
-        boolean skyVisible = hasMoonlight(level, pos);
+        boolean moonlit = hasMoonlight(level, pos);
 
         be.isPowered = powered ? 1 : 0;
-        be.hasMoonlight = skyVisible ? 1 : 0;
+        be.hasMoonlight = moonlit ? 1 : 0;
 
         if (!powered) {
 
-            if (be.canCraft() && skyVisible) {
+            if (be.canCraft() && moonlit) {
                 // Fraction of world height above its bottom, used to scale speed: at 0.2 the
                 // interval is 18 ticks per progress step, above 0.75 it is 2. With 100 steps, one
                 // craft takes 1800 or 200 game ticks.
-                float y = (float) (pos.getY() - level.m_141937_()) / level.getHeight();
+                float heightFraction = (float) (pos.getY() - level.m_141937_()) / level.getHeight();
                 int interval = 2;
-                if (y <= 0.25f)
+                if (heightFraction <= 0.25f)
                     interval += 16;
-                else if (y <= 0.5f)
+                else if (heightFraction <= 0.5f)
                     interval += 8;
-                else if (y <= 0.75f)
+                else if (heightFraction <= 0.75f)
                     interval += 4;
 
                 if (level.getGameTime() % interval == 0) {
@@ -191,7 +191,7 @@ public class MoonLightForgeBlockEntity extends RandomizableContainerBlockEntity 
             // powered flag.
             return switch (index) {
                 case 0 -> MoonLightForgeBlockEntity.this.progress;
-                case 1 -> 100;
+                case 1 -> MAX_PROGRESS;
                 case 2 -> MoonLightForgeBlockEntity.this.hasMoonlight;
                 default -> MoonLightForgeBlockEntity.this.isPowered;
             };

@@ -19,8 +19,8 @@ public class MysticalBarrierBlock extends Block {
     public static final net.minecraft.world.level.block.state.properties.DirectionProperty FACING = net.minecraft.world.level.block.state.properties.BlockStateProperties.HORIZONTAL_FACING;
 
 
-    private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE_NS = net.minecraft.world.level.block.Block.box(0, 0, 6, 16, 16, 10);
-    private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE_EW = net.minecraft.world.level.block.Block.box(6, 0, 0, 10, 16, 16);
+    private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE_NS = Block.box(0, 0, 6, 16, 16, 10);
+    private static final net.minecraft.world.phys.shapes.VoxelShape SHAPE_EW = Block.box(6, 0, 0, 10, 16, 16);
 
     private static final double REPEL_FORCE = 0.2;
 
@@ -38,12 +38,12 @@ public class MysticalBarrierBlock extends Block {
     }
 
     @Override
-    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<net.minecraft.world.level.block.Block, net.minecraft.world.level.block.state.BlockState> pBuilder) {
+    protected void createBlockStateDefinition(net.minecraft.world.level.block.state.StateDefinition.Builder<Block, BlockState> pBuilder) {
         pBuilder.add(FACING);
     }
 
     @Override
-    public net.minecraft.world.level.block.state.BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext pContext) {
+    public BlockState getStateForPlacement(net.minecraft.world.item.context.BlockPlaceContext pContext) {
         // Faces toward the placing player.
         return this.defaultBlockState().setValue(FACING, pContext.getHorizontalDirection().getOpposite());
     }

@@ -42,7 +42,7 @@ public class ScrapperBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         // The ticker is only returned when the requested type is the scrapper's own, so the cast
         // inside the lambda cannot see another block entity.
-        return m_152132_(pBlockEntityType, ModBlockEntities.SCRAPPER.get(), (level, pos, state, BlockEntity) -> ScrapperBlockEntity.tick(level, pos, state, (ScrapperBlockEntity) BlockEntity));
+        return m_152132_(pBlockEntityType, ModBlockEntities.SCRAPPER.get(), (level, pos, state, blockEntity) -> ScrapperBlockEntity.tick(level, pos, state, (ScrapperBlockEntity) blockEntity));
     }
 
     @Override

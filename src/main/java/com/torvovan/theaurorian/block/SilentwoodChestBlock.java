@@ -66,7 +66,7 @@ public class SilentwoodChestBlock extends BaseEntityBlock {
     public <T extends BlockEntity> BlockEntityTicker<T> m_142354_(Level pLevel, BlockState pState, BlockEntityType<T> pBlockEntityType) {
         // Reuses the vanilla chest tick. The cast is sound because the ticker only applies to
         // SILENTWOOD_CHEST, whose entity extends ChestBlockEntity.
-        return m_152132_(pBlockEntityType, ModBlockEntities.SILENTWOOD_CHEST.get(), (level, pos, state, BlockEntity) -> ChestBlockEntity.m_155343_(level, pos, state, ((ChestBlockEntity) BlockEntity)));
+        return m_152132_(pBlockEntityType, ModBlockEntities.SILENTWOOD_CHEST.get(), (level, pos, state, blockEntity) -> ChestBlockEntity.m_155343_(level, pos, state, ((ChestBlockEntity) blockEntity)));
     }
 
     @Override

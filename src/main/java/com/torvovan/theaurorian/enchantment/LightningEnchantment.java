@@ -15,7 +15,7 @@ public class LightningEnchantment extends Enchantment {
 
     private static final int LEVEL_COST_MIN = 5;
     private static final int LEVEL_COST = 15;
-    private static final int LEVEL_MAX = 20;
+    private static final int COST_WINDOW = 20;
     private static final int TIERS_MAX = 4;
 
     public LightningEnchantment() {
@@ -33,7 +33,7 @@ public class LightningEnchantment extends Enchantment {
      * The accepted window is 20 wide, so level 4 spans 50 to 70.
      */
     public int m_6175_(int level) {
-        return m_6183_(level) + LEVEL_MAX;
+        return m_6183_(level) + COST_WINDOW;
     }
 
     public int m_6586_() {

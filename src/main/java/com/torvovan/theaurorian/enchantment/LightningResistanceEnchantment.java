@@ -13,7 +13,7 @@ public class LightningResistanceEnchantment extends Enchantment {
 
     private static final int LEVEL_COST_MIN = 5;
     private static final int LEVEL_COST = 15;
-    private static final int LEVEL_MAX = 20;
+    private static final int COST_WINDOW = 20;
     private static final int TIERS_MAX = 4;
 
     public LightningResistanceEnchantment() {
@@ -28,7 +28,7 @@ public class LightningResistanceEnchantment extends Enchantment {
     }
 
     public int m_6175_(int level) {
-        return m_6183_(level) + LEVEL_MAX;
+        return m_6183_(level) + COST_WINDOW;
     }
 
     public int m_6586_() {

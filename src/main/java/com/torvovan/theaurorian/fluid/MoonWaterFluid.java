@@ -3,7 +3,6 @@ package com.torvovan.theaurorian.fluid;
 import com.torvovan.theaurorian.registry.ModFluids;
 
 import net.minecraft.world.level.block.state.StateDefinition;
-import net.minecraft.world.level.block.state.properties.Property;
 import net.minecraft.world.level.material.Fluid;
 import net.minecraft.world.level.material.FluidState;
 import net.minecraftforge.fluids.ForgeFlowingFluid;
@@ -24,7 +23,7 @@ public abstract class MoonWaterFluid extends ForgeFlowingFluid {
     @Override
     protected void m_7180_(StateDefinition.Builder<Fluid, FluidState> builder) {
         super.m_7180_(builder);
-        builder.m_61104_(new Property[]{f_75948_});
+        builder.m_61104_(f_75948_);
     }
 
     /**
