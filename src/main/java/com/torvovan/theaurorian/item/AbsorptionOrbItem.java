@@ -21,19 +21,19 @@ public class AbsorptionOrbItem extends Item {
             if (!(player.m_21206_() == stack)) {
                 return;
             }
-            ItemStack weaponHand = player.m_21205_();
+            ItemStack mainHandStack = player.m_21205_();
 
             // Each tick, a damageable and damaged main-hand item gets one point of durability
             // back; the orb pays one point for it unless the player is in creative mode.
-            if (weaponHand.m_41763_()) {
-                if (weaponHand.m_41768_()) {
+            if (mainHandStack.m_41763_()) {
+                if (mainHandStack.m_41768_()) {
 
                     if (!player.m_150110_().f_35937_) {
                         stack.m_41622_(1, player, c -> {
                         });
                     }
 
-                    weaponHand.m_41721_(weaponHand.m_41773_() - 1);
+                    mainHandStack.m_41721_(mainHandStack.m_41773_() - 1);
                 }
             }
         }

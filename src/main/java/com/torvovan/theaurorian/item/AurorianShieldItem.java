@@ -25,7 +25,7 @@ import net.minecraftforge.common.ToolActions;
  * A shield that dashes the player forward on release and knocks nearby entities upward while the
  * dash is on cooldown.
  */
-public class AurorianShieldItem extends net.minecraft.world.item.Item {
+public class AurorianShieldItem extends Item {
     private final int dashCooldownTicks;
 
     public AurorianShieldItem(Properties properties, int dashCooldownTicks) {
@@ -79,7 +79,7 @@ public class AurorianShieldItem extends net.minecraft.world.item.Item {
         if (pLivingEntity instanceof Player player && !player.m_6047_() && player.m_20096_()) {
             float yaw = player.m_146908_();
             float pitch = player.m_146909_();
-            double nx = -net.minecraft.util.Mth.m_14031_(yaw / 180.0F * (float) Math.PI) * Mth.m_14089_(pitch / 180.0F * (float) Math.PI);
+            double nx = -Mth.m_14031_(yaw / 180.0F * (float) Math.PI) * Mth.m_14089_(pitch / 180.0F * (float) Math.PI);
             double nz = Mth.m_14089_(yaw / 180.0F * (float) Math.PI) * Mth.m_14089_(pitch / 180.0F * (float) Math.PI);
             // The vertical component is 0, so the dash stays flat; looking up or down shortens the
             // push by the cosine of the pitch.

@@ -33,11 +33,11 @@ public class AurorianiteSwordItem extends BaseAurorianSword {
         // effect for 60 ticks and is pushed up by 0.5. This costs 5 durability and starts a
         // 600-tick cooldown.
         if (!level.f_46443_) {
-            AABB axis = player.m_20191_().m_82377_(5.0f, 2.5f, 5.0f);
-            List<LivingEntity> aabbList = level.m_6443_(LivingEntity.class, axis, e -> {
+            AABB area = player.m_20191_().m_82377_(5.0f, 2.5f, 5.0f);
+            List<LivingEntity> entities = level.m_6443_(LivingEntity.class, area, e -> {
                 return e != player && e.m_6084_();
             });
-            for (LivingEntity e : aabbList) {
+            for (LivingEntity e : entities) {
                 e.m_147207_(new MobEffectInstance(MobEffects.f_19620_, 60), player);
                 e.m_20256_(e.m_20184_().m_82520_(0.0d, 0.5d, 0.0d));
                 // Marks the velocity as changed so the server sends the new motion to clients.

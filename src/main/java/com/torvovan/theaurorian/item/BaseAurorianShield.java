@@ -50,7 +50,7 @@ public class BaseAurorianShield extends Item {
 
     @Override
     public boolean canPerformAction(ItemStack stack, ToolAction toolAction) {
-        return net.minecraftforge.common.ToolActions.DEFAULT_SHIELD_ACTIONS.contains(toolAction);
+        return ToolActions.DEFAULT_SHIELD_ACTIONS.contains(toolAction);
     }
 
     /**

@@ -48,10 +48,10 @@ public class CrystallineSwordItem extends BaseAurorianSword {
      * duration minus the remaining ticks.
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity living, int i) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity living, int timeLeft) {
         if (!(living instanceof Player player)) return;
-        int power = this.m_8105_(stack) - i;
-        if (power < 20) return;
+        int chargeTime = this.m_8105_(stack) - timeLeft;
+        if (chargeTime < 20) return;
         // The beam spawns and durability drops on the server only, so a single beam is created.
         if (!level.f_46443_) {
             CrystallineBeamEntity beam = new CrystallineBeamEntity(level, player);

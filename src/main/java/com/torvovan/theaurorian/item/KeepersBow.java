@@ -30,7 +30,7 @@ public class KeepersBow extends BowItem {
      * still held until the player lets go.
      */
     @Override
-    public int m_8105_(ItemStack p_40680_) {
+    public int m_8105_(ItemStack stack) {
         return 72000;  // Use duration of 72000 ticks
     }
 
@@ -39,9 +39,9 @@ public class KeepersBow extends BowItem {
      * durability drops once per shot, not per arrow.
      */
     @Override
-    public void m_5551_(ItemStack stack, Level level, LivingEntity living, int useTime) {
+    public void m_5551_(ItemStack stack, Level level, LivingEntity living, int timeLeft) {
         if (!(living instanceof Player player)) return;
-        int chargeTime = this.m_8105_(stack) - useTime;
+        int chargeTime = this.m_8105_(stack) - timeLeft;
         float velocity = m_40661_(chargeTime);
         if (velocity < 0.1D) return;
 

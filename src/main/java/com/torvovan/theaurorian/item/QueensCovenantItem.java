@@ -19,7 +19,6 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.InteractionResultHolder;
-import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -116,7 +115,7 @@ public class QueensCovenantItem extends Item {
         }
         // Creation can return null, in which case the queen is left untouched and the interaction
         // passes.
-        AllyMoonQueenEntity ally = (AllyMoonQueenEntity) ((EntityType<?>) ModEntities.ALLY_MOON_QUEEN.get()).m_20615_(sl);
+        AllyMoonQueenEntity ally = ModEntities.ALLY_MOON_QUEEN.get().m_20615_(sl);
         if (ally == null) return InteractionResult.PASS;
         // The ally takes over the queen's exact position and facing so the swap looks seamless.
         ally.m_7678_(queen.m_20185_(), queen.m_20186_(), queen.m_20189_(), queen.m_146908_(), queen.m_146909_());
@@ -125,9 +124,9 @@ public class QueensCovenantItem extends Item {
         // The queen is discarded only after the ally is in the world, so at no point are both
         // missing.
         queen.m_146870_();
-        if (player instanceof ServerPlayer spb) AllyTracker.bind(spb, ally);
+        if (player instanceof ServerPlayer serverPlayer) AllyTracker.bind(serverPlayer, ally);
         sl.m_8767_(ParticleTypes.f_123810_, ally.m_20185_(), ally.m_20186_() + 1.2, ally.m_20189_(), 40, 0.5, 0.9, 0.5, 0.08);
-        sl.m_6263_((Player) null, ally.m_20185_(), ally.m_20186_(), ally.m_20189_(), SoundEvents.f_12275_, SoundSource.PLAYERS, 0.8F, 1.4F);
+        sl.m_6263_(null, ally.m_20185_(), ally.m_20186_(), ally.m_20189_(), SoundEvents.f_12275_, SoundSource.PLAYERS, 0.8F, 1.4F);
         player.m_5661_(Component.m_237115_("item.theaurorian.queens_covenant.bound").m_130940_(ChatFormatting.LIGHT_PURPLE), false);
         return InteractionResult.SUCCESS;
     }

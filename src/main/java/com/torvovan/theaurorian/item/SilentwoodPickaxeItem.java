@@ -43,14 +43,14 @@ public class SilentwoodPickaxeItem extends BaseAurorianPickaxe {
     private void updateHarvestLevel(ItemStack stack) {
         // Fraction of durability used; for example 30 damage out of 59 is about 0.51, giving level
         // 2.
-        double damagedPercent = (double) stack.m_41773_() / (double) stack.m_41776_();
+        double damageFraction = (double) stack.m_41773_() / stack.m_41776_();
 
         int level;
-        if (damagedPercent < 0.25) {
+        if (damageFraction < 0.25) {
             level = 0;
-        } else if (damagedPercent < 0.5) {
+        } else if (damageFraction < 0.5) {
             level = 1;
-        } else if (damagedPercent < 0.75) {
+        } else if (damageFraction < 0.75) {
             level = 2;
         } else {
             level = 3;
