@@ -292,7 +292,7 @@ public class ModCreativeTab {
                 pOutput.m_246326_(ModItems.MOON_TORCH_ITEM.get());
 
                 // Boss spawners
-                pOutput.m_246326_(ModItems.BOSS_SPAWNER_KEEPER.get());
+                pOutput.m_246326_(ModItems.BOSS_SPAWNER_KEEPER_ITEM.get());
                 pOutput.m_246326_(ModItems.BOSS_SPAWNER_MOON_QUEEN_ITEM.get());
                 pOutput.m_246326_(ModItems.BOSS_SPAWNER_SPIDER_ITEM.get());
                 pOutput.m_246326_(ModItems.BOSS_SPAWNER_TRIAL_MOON_QUEEN_ITEM.get());

@@ -385,7 +385,7 @@ public class ModItems {
     public static final RegistryObject<Item> NEW_SPIDER_MOTHER_SPAWN_EGG = ITEMS.register("new_spider_mother_spawn_egg", () -> new ForgeSpawnEggItem(ModEntities.NEW_SPIDER_MOTHER, 0x23282B, 0xF0564A, new Item.Properties()));
 
     //Boss Spawners
-    public static final RegistryObject<Item> BOSS_SPAWNER_KEEPER = ITEMS.register("bossspawnerkeeper", () -> new BlockItem(ModBlocks.BOSS_SPAWNER_KEEPER.get(), prop().m_41497_(Rarity.EPIC)));
+    public static final RegistryObject<Item> BOSS_SPAWNER_KEEPER_ITEM = ITEMS.register("bossspawnerkeeper", () -> new BlockItem(ModBlocks.BOSS_SPAWNER_KEEPER.get(), prop().m_41497_(Rarity.EPIC)));
     /**
      * The boss spawners are registered inline rather than through makeBlockItem because they carry
      * Rarity.EPIC, and makeBlockItem has no way to pass that.

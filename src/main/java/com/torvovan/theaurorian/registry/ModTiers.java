@@ -6,7 +6,6 @@ import java.util.function.Supplier;
 
 import net.minecraft.world.item.Tier;
 import net.minecraft.world.item.crafting.Ingredient;
-import net.minecraft.world.level.ItemLike;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -73,19 +72,19 @@ public class ModTiers {
      */
     public static final Tier SILENTWOOD =
             lazyTier(0, 59, 3.0F, 0.0F, 20,
-                    () -> (int) ModConfig.SILENTWOOD_HARVEST_LEVEL.get(),
-                    () -> (double) ModConfig.SILENTWOOD_MULTIPLIER_DURABILITY.get(),
-                    () -> (double) ModConfig.SILENTWOOD_MULTIPLIER_SPEED.get(),
+                    () -> ModConfig.SILENTWOOD_HARVEST_LEVEL.get(),
+                    () -> ModConfig.SILENTWOOD_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.SILENTWOOD_MULTIPLIER_SPEED.get(),
                     () -> 1.0,
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModBlocks.SILENTWOOD_PLANKS.get()}));
+                    () -> Ingredient.m_43929_(ModBlocks.SILENTWOOD_PLANKS.get()));
 
     public static final Tier AURORIAN_STONE =
             lazyTier(1, 131, 4.5F, 1.5F, 14,
-                    () -> (int) ModConfig.AURORIAN_STONE_HARVEST_LEVEL.get(),
-                    () -> (double) ModConfig.AURORIAN_STONE_MULTIPLIER_DURABILITY.get(),
-                    () -> (double) ModConfig.AURORIAN_STONE_MULTIPLIER_SPEED.get(),
-                    () -> (double) ModConfig.AURORIAN_STONE_MULTIPLIER_DAMAGE.get(),
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModBlocks.AURORIAN_COBBLESTONE.get()}));
+                    () -> ModConfig.AURORIAN_STONE_HARVEST_LEVEL.get(),
+                    () -> ModConfig.AURORIAN_STONE_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.AURORIAN_STONE_MULTIPLIER_SPEED.get(),
+                    () -> ModConfig.AURORIAN_STONE_MULTIPLIER_DAMAGE.get(),
+                    () -> Ingredient.m_43929_(ModBlocks.AURORIAN_COBBLESTONE.get()));
 
     /**
      * Cerulean keeps level 2 even after loading; only its durability is configurable.
@@ -93,34 +92,34 @@ public class ModTiers {
     public static final Tier CERULEAN =
             lazyTier(2, 150, 7.0F, 2.5F, 20,
                     () -> 2,
-                    () -> (double) ModConfig.CERULEAN_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.CERULEAN_MULTIPLIER_DURABILITY.get(),
                     () -> 1.0,
                     () -> 1.0,
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.CERULEAN_INGOT.get()}));
+                    () -> Ingredient.m_43929_(ModItems.CERULEAN_INGOT.get()));
 
     public static final Tier MOONSTONE =
             lazyTier(2, 250, 7.0F, 2.5F, 14,
-                    () -> (int) ModConfig.MOONSTONE_HARVEST_LEVEL.get(),
-                    () -> (double) ModConfig.MOONSTONE_MULTIPLIER_DURABILITY.get(),
-                    () -> (double) ModConfig.MOONSTONE_MULTIPLIER_SPEED.get(),
-                    () -> (double) ModConfig.MOONSTONE_MULTIPLIER_DAMAGE.get(),
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.MOONSTONE_INGOT.get()}));
+                    () -> ModConfig.MOONSTONE_HARVEST_LEVEL.get(),
+                    () -> ModConfig.MOONSTONE_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.MOONSTONE_MULTIPLIER_SPEED.get(),
+                    () -> ModConfig.MOONSTONE_MULTIPLIER_DAMAGE.get(),
+                    () -> Ingredient.m_43929_(ModItems.MOONSTONE_INGOT.get()));
 
     public static final Tier AURORIAN_STEEL =
             lazyTier(3, 1500, 8.5F, 3.5F, 10,
-                    () -> (int) ModConfig.AURORIAN_STEEL_HARVEST_LEVEL.get(),
-                    () -> (double) ModConfig.AURORIAN_STEEL_MULTIPLIER_DURABILITY.get(),
-                    () -> (double) ModConfig.AURORIAN_STEEL_MULTIPLIER_SPEED.get(),
-                    () -> (double) ModConfig.AURORIAN_STEEL_MULTIPLIER_DAMAGE.get(),
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.AURORIAN_STEEL_INGOT.get()}));
+                    () -> ModConfig.AURORIAN_STEEL_HARVEST_LEVEL.get(),
+                    () -> ModConfig.AURORIAN_STEEL_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.AURORIAN_STEEL_MULTIPLIER_SPEED.get(),
+                    () -> ModConfig.AURORIAN_STEEL_MULTIPLIER_DAMAGE.get(),
+                    () -> Ingredient.m_43929_(ModItems.AURORIAN_STEEL_INGOT.get()));
 
     public static final Tier AURORIANITE =
             lazyTier(3, 1000, 8.0F, 3.0F, 20,
-                    () -> (int) ModConfig.AURORIANITE_HARVEST_LEVEL.get(),
-                    () -> (double) ModConfig.AURORIANITE_MULTIPLIER_DURABILITY.get(),
-                    () -> (double) ModConfig.AURORIANITE_MULTIPLIER_SPEED.get(),
-                    () -> (double) ModConfig.AURORIANITE_MULTIPLIER_DAMAGE.get(),
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.AURORIANITE_INGOT.get()}));
+                    () -> ModConfig.AURORIANITE_HARVEST_LEVEL.get(),
+                    () -> ModConfig.AURORIANITE_MULTIPLIER_DURABILITY.get(),
+                    () -> ModConfig.AURORIANITE_MULTIPLIER_SPEED.get(),
+                    () -> ModConfig.AURORIANITE_MULTIPLIER_DAMAGE.get(),
+                    () -> Ingredient.m_43929_(ModItems.AURORIANITE_INGOT.get()));
 
     /**
      * Umbra and Crystalline ignore config entirely: level 3, 1000 uses, speed 8.0 and damage 3.0
@@ -132,7 +131,7 @@ public class ModTiers {
                     () -> 1.0,
                     () -> 1.0,
                     () -> 1.0,
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.UMBRA_INGOT.get()}));
+                    () -> Ingredient.m_43929_(ModItems.UMBRA_INGOT.get()));
 
     public static final Tier CRYSTALLINE =
             lazyTier(3, 1000, 8.0F, 3.0F, 20,
@@ -140,5 +139,5 @@ public class ModTiers {
                     () -> 1.0,
                     () -> 1.0,
                     () -> 1.0,
-                    () -> Ingredient.m_43929_(new ItemLike[]{ModItems.CRYSTALLINE_INGOT.get()}));
+                    () -> Ingredient.m_43929_(ModItems.CRYSTALLINE_INGOT.get()));
 }

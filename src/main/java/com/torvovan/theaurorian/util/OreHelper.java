@@ -6,14 +6,14 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class OreHelper {
     // checks if the block is some type of ore
-    public static boolean isOre(BlockState block) {
+    public static boolean isOre(BlockState state) {
         // Matches on the registry path alone; the namespace is ignored.
-        ResourceLocation blockKey = ForgeRegistries.BLOCKS.getKey(block.m_60734_());
+        ResourceLocation blockKey = ForgeRegistries.BLOCKS.getKey(state.m_60734_());
 
         if (blockKey != null) {
-            String blockLocation = blockKey.m_135815_();
+            String blockPath = blockKey.m_135815_();
             // Ore blocks are named "<material>_ore", such as "iron_ore" or "deepslate_iron_ore".
-            return blockLocation.endsWith("_ore");
+            return blockPath.endsWith("_ore");
         } else {
             return false;
         }

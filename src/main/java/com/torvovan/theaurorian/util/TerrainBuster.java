@@ -129,8 +129,8 @@ public final class TerrainBuster {
     private static boolean breakOne(final ServerLevel level, final BlockPos pos) {
         if (!isBreakable(level, pos)) return false;
         final BlockState old = level.m_8055_(pos);
-        // Flag 3 updates neighbors and sends the change to clients.
-        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), 3);
+        // UPDATE_ALL updates neighbors and sends the change to clients.
+        level.m_7731_(pos, Blocks.f_50016_.m_49966_(), Block.UPDATE_ALL);
         // The old state's id is passed so the effect shows the block that was removed.
         level.m_46796_(BLOCK_BREAK_EVENT, pos, Block.m_49956_(old));
         return true;
