@@ -85,12 +85,12 @@ public class AurorianPortalTeleporter implements ITeleporter {
             for (int j = -1; j <= 3; j++) {
                 BlockPos p = foot.m_5484_(along, i).m_6630_(j);
                 boolean opening = i >= 0 && i <= 1 && j >= 0 && j <= 2;
-                this.level.m_7731_(p, opening ? air : frame, 3);
+                this.level.m_7731_(p, opening ? air : frame, Block.UPDATE_ALL);
                 if (!opening) continue;
                 for (Direction side : new Direction[]{across, across.m_122424_()}) {
-                    this.level.m_7731_(p.m_121945_(side), air, 3);
+                    this.level.m_7731_(p.m_121945_(side), air, Block.UPDATE_ALL);
                     if (j == 0 && this.level.m_8055_(p.m_121945_(side).m_7495_()).m_60795_()) {
-                        this.level.m_7731_(p.m_121945_(side).m_7495_(), frame, 3);
+                        this.level.m_7731_(p.m_121945_(side).m_7495_(), frame, Block.UPDATE_ALL);
                     }
                 }
             }

@@ -5,6 +5,7 @@ import java.util.Optional;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Rotation;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -57,7 +58,7 @@ public class DarkstoneDungeonGen {
         // Look for darkstone bricks or layers in a small box around the dungeon's center; if any are found,
         // the previous generation persists and nothing is placed again.
         BlockPos guardPos = new BlockPos(startX + X_CENTER, startY, startZ + Z_CENTER);
-        net.minecraft.core.BlockPos.MutableBlockPos scan = new net.minecraft.core.BlockPos.MutableBlockPos();
+        BlockPos.MutableBlockPos scan = new BlockPos.MutableBlockPos();
         boolean guardPresent = false;
         for (int dx = -3; dx <= 3 && !guardPresent; dx++)
             for (int dz = -3; dz <= 3 && !guardPresent; dz++)
@@ -123,7 +124,7 @@ public class DarkstoneDungeonGen {
                     // with air.
                     if (state.m_60713_(com.torvovan.theaurorian.registry.ModBlocks.AURORIAN_PORTAL.get())
                             || state.m_60713_(com.torvovan.theaurorian.registry.ModBlocks.AURORIAN_PORTAL_FRAME.get())) continue;
-                    level.m_7731_(mp, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), 3);
+                    level.m_7731_(mp, net.minecraft.world.level.block.Blocks.f_50016_.m_49966_(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -148,8 +149,8 @@ public class DarkstoneDungeonGen {
             try (java.io.InputStream in = res.get().m_215507_()) {
                 root = net.minecraft.nbt.NbtIo.m_128939_(in);
             }
-            // Tag type 3 is int, type 10 is compound; a wrong type yields an empty list.
-            net.minecraft.nbt.ListTag size = root.m_128437_("size", 3);
+            // A list of the wrong type reads as an empty list.
+            net.minecraft.nbt.ListTag size = root.m_128437_("size", net.minecraft.nbt.Tag.TAG_INT);
             GEO_SX = size.m_128763_(0);
             GEO_SY = size.m_128763_(1);
             GEO_SZ = size.m_128763_(2);
@@ -158,10 +159,10 @@ public class DarkstoneDungeonGen {
             COL_MAX_Y = new int[GEO_SX][GEO_SZ];
             for (int x = 0; x < GEO_SX; x++)
                 for (int z = 0; z < GEO_SZ; z++) { COL_MIN_Y[x][z] = Integer.MAX_VALUE; COL_MAX_Y[x][z] = Integer.MIN_VALUE; }
-            net.minecraft.nbt.ListTag blocks = root.m_128437_("blocks", 10);
+            net.minecraft.nbt.ListTag blocks = root.m_128437_("blocks", net.minecraft.nbt.Tag.TAG_COMPOUND);
             for (net.minecraft.nbt.Tag tag : blocks) {
                 net.minecraft.nbt.CompoundTag bt = (net.minecraft.nbt.CompoundTag) tag;
-                net.minecraft.nbt.ListTag posList = bt.m_128437_("pos", 3);
+                net.minecraft.nbt.ListTag posList = bt.m_128437_("pos", net.minecraft.nbt.Tag.TAG_INT);
                 int x = posList.m_128763_(0), y = posList.m_128763_(1), z = posList.m_128763_(2);
                 // Block positions are assumed to lie within the declared size; one outside it
                 // throws and aborts parsing.

@@ -27,14 +27,14 @@ public class GenerationHelper {
         }
     }
 
-    /** True if the area a radius of [maxDiff] away from the position given has no elevation difference greater than 1 block */
-    public static boolean isTerrainFlat(ServerLevelAccessor level, BlockPos pos, int maxDiff) {
+    /** True if the area a radius of [radius] away from the position given has no elevation difference greater than 1 block */
+    public static boolean isTerrainFlat(ServerLevelAccessor level, BlockPos pos, int radius) {
         // Heights ignore leaves, so foliage does not count as a step in the terrain.
         int posY = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.m_123341_(), pos.m_123343_());
-        // This samples a square of (2*maxDiff+1)^2 columns, not a circle; maxDiff 2 gives 25
-        // columns, and maxDiff 0 checks only the centre.
-        for (int x = -maxDiff; x <= maxDiff; x++)
-            for (int z = -maxDiff; z <= maxDiff; z++) {
+        // This samples a square of (2*radius+1)^2 columns, not a circle; radius 2 gives 25
+        // columns, and radius 0 checks only the centre.
+        for (int x = -radius; x <= radius; x++)
+            for (int z = -radius; z <= radius; z++) {
                 int h = level.m_6924_(Heightmap.Types.MOTION_BLOCKING_NO_LEAVES, pos.m_123341_() + x, pos.m_123343_() + z);
                 // A difference of exactly 1 block is still flat, so gentle one-block steps pass.
                 if (Math.abs(h - posY) > 1) return false;
@@ -46,7 +46,7 @@ public class GenerationHelper {
     public static boolean isAlreadyGenerated(ServerLevelAccessor level, BlockPos pos) {
         // Both tests must pass: the state must not count as air, and the block must differ from
         // the one compared here.
-        return !level.m_8055_(pos).m_60795_() && level.m_8055_(pos).m_60734_() != net.minecraft.world.level.block.Blocks.f_50016_;
+        return !level.m_8055_(pos).m_60795_() && level.m_8055_(pos).m_60734_() != Blocks.f_50016_;
     }
 
     /**
@@ -67,16 +67,16 @@ public class GenerationHelper {
         if (isSameFacingChest(leftNeighbor, state.m_60734_(), facing)) {
             // The two halves get opposite types; a chest whose partner is to its left is RIGHT,
             // and the partner is LEFT.
-            level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), 3);
-            // Flag 3 updates neighbours and clients, so the pair renders and behaves as one double
+            level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), Block.UPDATE_ALL);
+            // UPDATE_ALL updates neighbours and clients, so the pair renders and behaves as one double
             // chest.
-            level.m_7731_(pos.m_121945_(left), leftNeighbor.m_61124_(ChestBlock.f_51479_, ChestType.LEFT), 3);
+            level.m_7731_(pos.m_121945_(left), leftNeighbor.m_61124_(ChestBlock.f_51479_, ChestType.LEFT), Block.UPDATE_ALL);
             return;
         }
         BlockState rightNeighbor = level.m_8055_(pos.m_121945_(right));
         if (isSameFacingChest(rightNeighbor, state.m_60734_(), facing)) {
-            level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.LEFT), 3);
-            level.m_7731_(pos.m_121945_(right), rightNeighbor.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), 3);
+            level.m_7731_(pos, state.m_61124_(ChestBlock.f_51479_, ChestType.LEFT), Block.UPDATE_ALL);
+            level.m_7731_(pos.m_121945_(right), rightNeighbor.m_61124_(ChestBlock.f_51479_, ChestType.RIGHT), Block.UPDATE_ALL);
         }
     }
 

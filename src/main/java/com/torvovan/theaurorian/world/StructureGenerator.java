@@ -53,8 +53,8 @@ public class StructureGenerator {
             StructurePlaceSettings settings = new StructurePlaceSettings().m_74379_(rotation).m_230324_(random);
             if (processor != null) settings.m_74383_(processor);
             // pos serves as both the origin and the pivot, so a rotation turns the template about
-            // its own corner; flag 2 sends updates to clients without neighbour updates.
-            opt.get().m_230328_(level, pos, pos, settings, random, 2);
+            // its own corner; UPDATE_CLIENTS sends updates to clients without neighbour updates.
+            opt.get().m_230328_(level, pos, pos, settings, random, Block.UPDATE_CLIENTS);
             return true;
         }
         return false;
@@ -73,7 +73,7 @@ public class StructureGenerator {
         StructureTemplate template = opt.get();
         StructurePlaceSettings settings = new StructurePlaceSettings().m_74379_(rotation).m_230324_(random);
         if (processor != null) settings.m_74383_(processor);
-        template.m_230328_(level, pos, pos, settings, random, 2);
+        template.m_230328_(level, pos, pos, settings, random, Block.UPDATE_CLIENTS);
 
         // A name without a colon is taken as a theaurorian loot table, while "ns:path" is used as
         // written.
@@ -103,7 +103,7 @@ public class StructureGenerator {
 
         StructureTemplate template = opt.get();
         StructurePlaceSettings settings = new StructurePlaceSettings().m_74379_(rotation).m_230324_(random);
-        template.m_230328_(level, pos, pos, settings, random, 2);
+        template.m_230328_(level, pos, pos, settings, random, Block.UPDATE_CLIENTS);
 
         List<StructureTemplate.StructureBlockInfo> chests = template.m_230335_(pos, settings, Blocks.f_50087_, true);
         for (StructureTemplate.StructureBlockInfo info : chests) {

@@ -15,6 +15,7 @@ import net.minecraft.nbt.Tag;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.packs.resources.Resource;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -49,17 +50,17 @@ public final class StructureInteriorClearing {
                 // colMax stays at MIN_VALUE for a column with no template blocks, and such a
                 // column is skipped.
                 if (top < 0) continue;
-                for (int yy = geo.colMin[x][z]; yy <= top; yy++) {
+                for (int y = geo.colMin[x][z]; y <= top; y++) {
                     // Only cells the template doesn't fill are aired, which makes hollow gaps
                     // between its lowest and highest block in each column.
-                    if (geo.solid[x][yy][z]) continue;
-                    mut.m_122178_(base.m_123341_() + x, base.m_123342_() + yy, base.m_123343_() + z);
+                    if (geo.solid[x][y][z]) continue;
+                    mut.m_122178_(base.m_123341_() + x, base.m_123342_() + y, base.m_123343_() + z);
                     BlockState cur = level.m_8055_(mut);
                     // Portal and frame blocks inside the footprint are kept, so an active portal
                     // survives the tower being generated.
                     if (cur.m_60713_(ModBlocks.AURORIAN_PORTAL.get()) || cur.m_60713_(ModBlocks.AURORIAN_PORTAL_FRAME.get())) continue;
-                    // Flag 3 both updates neighbours and syncs to clients.
-                    level.m_7731_(mut, Blocks.f_50016_.m_49966_(), 3);
+                    // UPDATE_ALL both updates neighbours and syncs to clients.
+                    level.m_7731_(mut, Blocks.f_50016_.m_49966_(), Block.UPDATE_ALL);
                 }
             }
         }
@@ -82,9 +83,9 @@ public final class StructureInteriorClearing {
                 root = NbtIo.m_128939_(in);
             }
 
-            // Type 3 is an int list and 10 a compound list; a wrong type returns an empty list,
+            // A list of the wrong type reads as an empty list,
             // and reading index 0 of it gives 0.
-            ListTag sizeTag = root.m_128437_("size", 3);
+            ListTag sizeTag = root.m_128437_("size", Tag.TAG_INT);
             int sx = sizeTag.m_128763_(0);
             int sy = sizeTag.m_128763_(1);
             int sz = sizeTag.m_128763_(2);
@@ -97,16 +98,16 @@ public final class StructureInteriorClearing {
                 colMax[x][z] = Integer.MIN_VALUE;
             }
 
-            ListTag blocks = root.m_128437_("blocks", 10);
+            ListTag blocks = root.m_128437_("blocks", Tag.TAG_COMPOUND);
             for (Tag t : blocks) {
                 CompoundTag b = (CompoundTag) t;
-                ListTag posList = b.m_128437_("pos", 3);
-                int x = posList.m_128763_(0), yy = posList.m_128763_(1), z = posList.m_128763_(2);
+                ListTag posList = b.m_128437_("pos", Tag.TAG_INT);
+                int x = posList.m_128763_(0), y = posList.m_128763_(1), z = posList.m_128763_(2);
                 // A template position outside size throws, and the catch turns that into a failed
                 // load.
-                solid[x][yy][z] = true;
-                if (yy < colMin[x][z]) colMin[x][z] = yy;
-                if (yy > colMax[x][z]) colMax[x][z] = yy;
+                solid[x][y][z] = true;
+                if (y < colMin[x][z]) colMin[x][z] = y;
+                if (y > colMax[x][z]) colMax[x][z] = y;
             }
 
             LOGGER.info("{} interior geometry parsed: {}x{}x{}, {} blocks", logName, sx, sy, sz, blocks.size());

@@ -5,6 +5,7 @@ import com.torvovan.theaurorian.registry.ModBlocks;
 import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -37,7 +38,7 @@ public class WillowTreeFeature extends Feature<NoneFeatureConfiguration> {
 
         BlockState log = ModBlocks.WEEPING_WILLOW_LOG.get().m_49966_();
         BlockState leaves = ModBlocks.WEEPING_WILLOW_LEAVES.get().m_49966_();
-        for (int y = 0; y < height; y++) level.m_7731_(origin.m_6630_(y), log, 3);
+        for (int y = 0; y < height; y++) level.m_7731_(origin.m_6630_(y), log, Block.UPDATE_ALL);
 
         for (int[] layer : CROWN) {
             for (int dx = -3; dx <= 3; dx++) {
@@ -45,13 +46,13 @@ public class WillowTreeFeature extends Feature<NoneFeatureConfiguration> {
                     int r2 = dx * dx + dz * dz;
                     if (r2 > layer[1]) continue;
                     BlockPos p = top.m_7918_(dx, layer[0], dz);
-                    if (isFree(level, p)) level.m_7731_(p, leaves, 3);
+                    if (isFree(level, p)) level.m_7731_(p, leaves, Block.UPDATE_ALL);
                     // The widest layer's rim, outside the layer below it, drops strands of one or
                     // two leaves; longer ones would lie more than six leaves from the trunk and decay.
                     if (layer[0] == 0 && r2 > 5 && random.m_188503_(2) == 0) {
                         int length = 1 + random.m_188503_(2);
                         for (int k = 1; k <= length && isFree(level, p.m_6630_(-k)); k++) {
-                            level.m_7731_(p.m_6630_(-k), leaves, 3);
+                            level.m_7731_(p.m_6630_(-k), leaves, Block.UPDATE_ALL);
                         }
                     }
                 }
