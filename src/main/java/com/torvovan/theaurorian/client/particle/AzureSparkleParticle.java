@@ -47,26 +47,26 @@ public class AzureSparkleParticle extends TextureSheetParticle {
     @Override
     public float m_5902_(float partialTicks) {
         // Life fraction; with partialTicks it can slightly exceed 1 on the last frame.
-        float f = (this.f_107224_ + partialTicks) / this.f_107225_;
+        float progress = (this.f_107224_ + partialTicks) / this.f_107225_;
         // Quadratic shrink: full size at birth, 87.5% at half life and 50% at the end.
-        return sparkleScale * (1.0f - f * f * 0.5f);
+        return sparkleScale * (1.0f - progress * progress * 0.5f);
     }
 
     @Override
     public int m_6355_(float partialTicks) {
         // Clamped so the brightness boost below stays within 0 to 240.
-        float f = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
-        int i = super.m_6355_(partialTicks);
-        int j = i & 255;
-        int k = i >> 16 & 255;
+        float progress = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
+        int packedLight = super.m_6355_(partialTicks);
+        int blockLight = packedLight & 255;
+        int skyLight = packedLight >> 16 & 255;
         // Block light climbs linearly to the 240 maximum over the lifetime, so the sparkle
         // brightens as it ages.
-        j += (int) (f * 15.0f * 16.0f);
-        if (j > 240) {
-            j = 240;
+        blockLight += (int) (progress * 15.0f * 16.0f);
+        if (blockLight > 240) {
+            blockLight = 240;
         }
         // Sky light is kept unchanged and repacked into the high half.
-        return j | k << 16;
+        return blockLight | skyLight << 16;
     }
 
     @Override

@@ -47,22 +47,22 @@ public class GuardShieldParticle extends TextureSheetParticle {
 
     @Override
     public float m_5902_(float partialTicks) {
-        float f = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
+        float progress = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
                 // Grows from 55% to full size over the first 18% of its life.
-                float grow = Math.min(1.0f, f / 0.18f);
+                float grow = Math.min(1.0f, progress / 0.18f);
                 // Shrinks linearly after 60% of life, down to 35% of full size at the end. For
-                // example, at f=0.8 the factor is 1-0.5*0.65=0.675.
-                float shrink = 1.0f - Math.max(0.0f, f - 0.60f) / 0.40f * 0.65f;
+                // example, at progress=0.8 the factor is 1-0.5*0.65=0.675.
+                float shrink = 1.0f - Math.max(0.0f, progress - 0.60f) / 0.40f * 0.65f;
         return badgeScale * (0.55f + 0.45f * grow) * shrink;
     }
 
     @Override
     public int m_6355_(float partialTicks) {
-        int i = super.m_6355_(partialTicks);
+        int packedLight = super.m_6355_(partialTicks);
         // Fixed block-light boost of 24, capped at the 240 maximum; sky light is kept.
-        int j = Math.min(240, (i & 255) + 24);
-        int k = i >> 16 & 255;
-        return j | k << 16;
+        int blockLight = Math.min(240, (packedLight & 255) + 24);
+        int skyLight = packedLight >> 16 & 255;
+        return blockLight | skyLight << 16;
     }
 
     @Override

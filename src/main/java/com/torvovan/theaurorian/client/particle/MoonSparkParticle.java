@@ -45,22 +45,22 @@ public class MoonSparkParticle extends TextureSheetParticle {
 
     @Override
     public float m_5902_(float partialTicks) {
-        float f = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
+        float progress = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
         // Grows from 45% to full size over the first 18% of life.
-        float grow = Math.min(1.0f, f / 0.18f);
-        // After 60% of life it shrinks to 15% of full size. At f=0.8 the factor is
+        float grow = Math.min(1.0f, progress / 0.18f);
+        // After 60% of life it shrinks to 15% of full size. At progress=0.8 the factor is
         // 1-0.5*0.85=0.575.
-        float shrink = 1.0f - Math.max(0.0f, f - 0.60f) / 0.40f * 0.85f;
+        float shrink = 1.0f - Math.max(0.0f, progress - 0.60f) / 0.40f * 0.85f;
         return moteScale * (0.45f + 0.55f * grow) * shrink;
     }
 
     @Override
     public int m_6355_(float partialTicks) {
-        int i = super.m_6355_(partialTicks);
+        int packedLight = super.m_6355_(partialTicks);
         // Larger block-light boost (+40, capped at 240) than the other motes.
-        int j = Math.min(240, (i & 255) + 40);
-        int k = i >> 16 & 255;
-        return j | k << 16;
+        int blockLight = Math.min(240, (packedLight & 255) + 40);
+        int skyLight = packedLight >> 16 & 255;
+        return blockLight | skyLight << 16;
     }
 
     @Override

@@ -57,21 +57,21 @@ public class PhaseRiteParticle extends TextureSheetParticle {
 
     @Override
     public float m_5902_(float partialTicks) {
-        float f = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
+        float progress = Mth.m_14036_((this.f_107224_ + partialTicks) / this.f_107225_, 0.0f, 1.0f);
         // Grows from half to full size over the first 22% of life.
-        float grow = Math.min(1.0f, f / 0.22f);
+        float grow = Math.min(1.0f, progress / 0.22f);
         // Shrinks after 65% of life, to 30% at the end.
-        float shrink = 1.0f - Math.max(0.0f, f - 0.65f) / 0.35f * 0.7f;
+        float shrink = 1.0f - Math.max(0.0f, progress - 0.65f) / 0.35f * 0.7f;
         return moteScale * (0.5f + 0.5f * grow) * shrink;
     }
 
     @Override
     public int m_6355_(float partialTicks) {
-        int i = super.m_6355_(partialTicks);
+        int packedLight = super.m_6355_(partialTicks);
         // Block light boosted by 30, capped at 240.
-        int j = Math.min(240, (i & 255) + 30);
-        int k = i >> 16 & 255;
-        return j | k << 16;
+        int blockLight = Math.min(240, (packedLight & 255) + 30);
+        int skyLight = packedLight >> 16 & 255;
+        return blockLight | skyLight << 16;
     }
 
     @Override

@@ -134,8 +134,8 @@ public final class SwordTrail {
     }
 
     private void expire(float now) {
-        float l = lifetimeTicks();
-        while (!samples.isEmpty() && now - samples.peekFirst().bornAt() > l) samples.removeFirst();
+        float lifetime = lifetimeTicks();
+        while (!samples.isEmpty() && now - samples.peekFirst().bornAt() > lifetime) samples.removeFirst();
     }
 
     /**
