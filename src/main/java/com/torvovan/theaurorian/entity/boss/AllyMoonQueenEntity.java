@@ -122,7 +122,7 @@ public class AllyMoonQueenEntity extends NewMoonQueenEntity implements OwnableEn
     }
 
     public UUID m_21805_() {
-        return (UUID) this.f_19804_.m_135370_(OWNER).orElse(null);
+        return this.f_19804_.m_135370_(OWNER).orElse(null);
     }
 
     public void setOwnerUUID(UUID uuid) {
@@ -151,7 +151,7 @@ public class AllyMoonQueenEntity extends NewMoonQueenEntity implements OwnableEn
     }
 
     public boolean isFollowing() {
-        return (Boolean) this.f_19804_.m_135370_(FOLLOWING);
+        return this.f_19804_.m_135370_(FOLLOWING);
     }
 
     public void setFollowing(boolean value) {

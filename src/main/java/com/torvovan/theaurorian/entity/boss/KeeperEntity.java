@@ -100,7 +100,7 @@ public class KeeperEntity extends Monster implements RangedAttackMob {
         this.f_21345_.m_25352_(8, new LookAtPlayerGoal(this, Player.class, 8.0F));
         // Both look goals share priority 8.
         this.f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
-        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, new Class[0]));
+        this.f_21346_.m_25352_(1, new HurtByTargetGoal(this));
         this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
     }
 
@@ -142,8 +142,8 @@ public class KeeperEntity extends Monster implements RangedAttackMob {
         // The effect is applied only when the hit lands and the target is a living entity. It
         // lasts 200 ticks, which is 10 seconds at 20 ticks per second, at amplifier 1.
         if (super.m_7327_(targetEntity)) {
-            if (targetEntity instanceof LivingEntity) {
-                ((LivingEntity) targetEntity).m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 1));
+            if (targetEntity instanceof LivingEntity living) {
+                living.m_7292_(new MobEffectInstance(MobEffects.f_19597_, 200, 1));
             }
             return true;
         } else {
@@ -225,7 +225,7 @@ public class KeeperEntity extends Monster implements RangedAttackMob {
         Arrow arrow = new Arrow(this.m_9236_(), this);
         double dx = target.m_20185_() - this.m_20185_();
         // Aims at one third of the target's height above the bottom of its bounding box.
-        double dy = target.m_20191_().f_82289_ + (double) (target.m_20206_() / 3.0F) - arrow.m_20186_();
+        double dy = target.m_20191_().f_82289_ + target.m_20206_() / 3.0F - arrow.m_20186_();
         double dz = target.m_20189_() - this.m_20189_();
         double horizontalDistance = Math.sqrt(dx * dx + dz * dz);
         arrow.m_36781_(2.0D);

@@ -47,6 +47,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.ServerLevelAccessor;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
@@ -131,7 +132,7 @@ public class MoonQueenEntity extends Monster {
             // Base health 200 is scaled by config; with a multiplier of 1.5 the max becomes 300.
             this.m_21051_(Attributes.f_22276_).m_22100_(200.0D * ModConfig.MOON_QUEEN_HEALTH_MULTIPLIER.get());
             // Health is refilled after the max changes, or she would spawn at the old 200.
-            this.m_21153_((float) this.m_21233_());
+            this.m_21153_(this.m_21233_());
         }
         if (this.m_21051_(Attributes.f_22281_) != null) {
             // Base damage 4 scaled by config; a multiplier of 2 gives 8.
@@ -144,16 +145,16 @@ public class MoonQueenEntity extends Monster {
         return this.f_19804_.m_135370_(WINDING_UP_CHARGE);
     }
 
-    public void setWindingUpCharge(boolean hasBuff) {
-        this.f_19804_.m_135381_(WINDING_UP_CHARGE, hasBuff);
+    public void setWindingUpCharge(boolean windingUp) {
+        this.f_19804_.m_135381_(WINDING_UP_CHARGE, windingUp);
     }
 
     public boolean isCharging() {
         return this.f_19804_.m_135370_(CHARGING);
     }
 
-    public void setCharging(boolean hasBuff) {
-        this.f_19804_.m_135381_(CHARGING, hasBuff);
+    public void setCharging(boolean charging) {
+        this.f_19804_.m_135381_(CHARGING, charging);
     }
 
     public boolean didChargeHit() {
@@ -173,7 +174,7 @@ public class MoonQueenEntity extends Monster {
             double mx = this.f_19796_.m_188583_() * 0.02D;
             double my = this.f_19796_.m_188583_() * 0.10D;
             double mz = this.f_19796_.m_188583_() * 0.02D;
-            this.m_9236_().m_7106_(ParticleTypes.f_123792_, this.m_20185_() + this.f_19796_.m_188501_(), this.m_20186_() + (double) (this.f_19796_.m_188501_() * this.m_20206_()), this.m_20189_() + this.f_19796_.m_188501_(), mx, my, mz);
+            this.m_9236_().m_7106_(ParticleTypes.f_123792_, this.m_20185_() + this.f_19796_.m_188501_(), this.m_20186_() + this.f_19796_.m_188501_() * this.m_20206_(), this.m_20189_() + this.f_19796_.m_188501_(), mx, my, mz);
         }
         // The charge goal sets the hit flag in this same server tick, before any sync, so the
         // server plays the sound to those nearby and clears the flag: once per hit.
@@ -213,8 +214,8 @@ public class MoonQueenEntity extends Monster {
     @Override
     public boolean m_7327_(Entity entity) {
         if (super.m_7327_(entity)) {
-            if (entity instanceof LivingEntity) {
-                ((LivingEntity) entity).m_7292_(new MobEffectInstance(MobEffects.f_19599_, 50));
+            if (entity instanceof LivingEntity living) {
+                living.m_7292_(new MobEffectInstance(MobEffects.f_19599_, 50));
             }
             return true;
         } else {
@@ -245,8 +246,8 @@ public class MoonQueenEntity extends Monster {
                 }
             }
 
-            // A chest is placed where she dies; flag 3 updates neighbours and clients.
-            this.m_9236_().m_7731_(this.m_20183_(), Blocks.f_50087_.m_49966_(), 3);
+            // A chest is placed where she dies, updating neighbours and clients.
+            this.m_9236_().m_7731_(this.m_20183_(), Blocks.f_50087_.m_49966_(), Block.UPDATE_ALL);
             final BlockEntity te = this.m_9236_().m_7702_(this.m_20183_());
             // The loot table is applied only if the placed block really produced a chest block
             // entity.

@@ -78,7 +78,7 @@ import org.jetbrains.annotations.Nullable;
  */
 public class NewMoonQueenEntity extends PathfinderMob {
 
-    private static final int CHARGE = 0, PHANTOM = 1, QI = 2, DRAIN = 3, DOMAIN = 4, TORRENT = 5, SLASH = 6, SKYBLADE = 7, DIMENSION = 8;
+    public static final int CHARGE = 0, PHANTOM = 1, QI = 2, DRAIN = 3, DOMAIN = 4, TORRENT = 5, SLASH = 6, SKYBLADE = 7, DIMENSION = 8;
     private static final int ANY_STAGE = Integer.MAX_VALUE;
 
     /** Running skill id, -1 when idle, and its stage. */

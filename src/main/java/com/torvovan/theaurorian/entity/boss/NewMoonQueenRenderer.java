@@ -218,7 +218,7 @@ public class NewMoonQueenRenderer extends MobRenderer<NewMoonQueenEntity, NewMoo
         float feetY = (float) Mth.m_14139_(
                 partialTick, queen.f_19791_, queen.m_20186_());
         float dy = surfaceY + 0.08f - feetY;
-        float age = (float) queen.f_19797_ + partialTick;
+        float age = queen.f_19797_ + partialTick;
         // Alpha oscillates between 0.25 and 0.75; the sine of age times 0.3 gives a period of
         // about 21 ticks.
         float pulse = 0.5f + 0.25f * Mth.m_14031_(age * 0.3f);
@@ -233,10 +233,9 @@ public class NewMoonQueenRenderer extends MobRenderer<NewMoonQueenEntity, NewMoo
         Matrix3f nm = pose.m_252943_();
 
         for (int i = 0; i < DIMENSION_DISC_SEGMENTS; i++) {
-            // Each segment spans 1/48 of a full turn; the divisor matches DIMENSION_DISC_SEGMENTS
-            // and must change with it.
-            float a0 = 6.2831855f * i / 48.0f;
-            float a1 = 6.2831855f * (i + 1) / 48.0f;
+            // Each segment spans 1/DIMENSION_DISC_SEGMENTS of a full turn.
+            float a0 = 6.2831855f * i / DIMENSION_DISC_SEGMENTS;
+            float a1 = 6.2831855f * (i + 1) / DIMENSION_DISC_SEGMENTS;
             float o0x = outer * Mth.m_14089_(a0);
             float o0z = outer * Mth.m_14031_(a0);
             float o1x = outer * Mth.m_14089_(a1);

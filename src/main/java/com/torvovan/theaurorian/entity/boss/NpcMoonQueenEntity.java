@@ -31,6 +31,7 @@ import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 
@@ -245,7 +246,7 @@ public class NpcMoonQueenEntity extends NewMoonQueenEntity {
         }
 
         BlockPos chestPos = findChestSpot();
-        level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
+        level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), Block.UPDATE_ALL);
         if (level.m_7702_(chestPos) instanceof ChestBlockEntity chest) {
             // Loot is filled lazily from the table with a seed from the entity's random source.
             chest.m_59626_(GIFT_LOOT, this.f_19796_.m_188505_());

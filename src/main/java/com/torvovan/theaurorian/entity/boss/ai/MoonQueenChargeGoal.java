@@ -7,7 +7,6 @@ import java.util.List;
 
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.goal.Goal;
-import net.minecraft.world.phys.Vec3;
 
 /**
  * The Moon Queen's charge: she stops, winds up for a second while watching her target, then runs in

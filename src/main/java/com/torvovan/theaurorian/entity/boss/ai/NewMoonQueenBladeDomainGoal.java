@@ -21,8 +21,8 @@ public class NewMoonQueenBladeDomainGoal extends Goal {
 	@Override
 	public boolean m_8036_() {
 		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-		if (!queen.isSkillUsable(4)) return false;
-		return !queen.yieldToPreferred(4);
+		if (!queen.isSkillUsable(NewMoonQueenEntity.DOMAIN)) return false;
+		return !queen.yieldToPreferred(NewMoonQueenEntity.DOMAIN);
 	}
 
 	@Override

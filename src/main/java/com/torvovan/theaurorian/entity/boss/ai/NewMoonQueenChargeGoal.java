@@ -28,7 +28,7 @@ public class NewMoonQueenChargeGoal extends Goal {
 		float distance = queen.m_20270_(target);
 		if (distance < 2.0f || distance > 20.0f) return false;
 		if (!queen.m_21574_().m_148306_(target)) return false;
-		return !queen.yieldToPreferred(0);
+		return !queen.yieldToPreferred(NewMoonQueenEntity.CHARGE);
 	}
 
 	@Override

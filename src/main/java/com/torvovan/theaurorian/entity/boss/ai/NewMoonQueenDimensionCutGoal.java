@@ -21,8 +21,8 @@ public class NewMoonQueenDimensionCutGoal extends Goal {
 	@Override
 	public boolean m_8036_() {
 		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-		if (!queen.isSkillUsable(8)) return false;
-		return !queen.yieldToPreferred(8);
+		if (!queen.isSkillUsable(NewMoonQueenEntity.DIMENSION)) return false;
+		return !queen.yieldToPreferred(NewMoonQueenEntity.DIMENSION);
 	}
 
 	@Override

@@ -21,8 +21,8 @@ public class NewMoonQueenDrainShieldGoal extends Goal {
 	@Override
 	public boolean m_8036_() {
 		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-		if (!queen.isSkillUsable(3)) return false;
-		return !queen.yieldToPreferred(3);
+		if (!queen.isSkillUsable(NewMoonQueenEntity.DRAIN)) return false;
+		return !queen.yieldToPreferred(NewMoonQueenEntity.DRAIN);
 	}
 
 	@Override

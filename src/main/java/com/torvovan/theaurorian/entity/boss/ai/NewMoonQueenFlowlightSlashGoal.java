@@ -21,8 +21,8 @@ public class NewMoonQueenFlowlightSlashGoal extends Goal {
 	@Override
 	public boolean m_8036_() {
 		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-		if (!queen.isSkillUsable(6)) return false;
-		return !queen.yieldToPreferred(6);
+		if (!queen.isSkillUsable(NewMoonQueenEntity.SLASH)) return false;
+		return !queen.yieldToPreferred(NewMoonQueenEntity.SLASH);
 	}
 
 	@Override

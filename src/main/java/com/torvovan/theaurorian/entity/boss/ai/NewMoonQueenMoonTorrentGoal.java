@@ -21,7 +21,7 @@ public class NewMoonQueenMoonTorrentGoal extends Goal {
 	@Override
 	public boolean m_8036_() {
 		if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-		return queen.isSkillUsable(5);
+		return queen.isSkillUsable(NewMoonQueenEntity.TORRENT);
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class NewMoonQueenPhantomGoal extends Goal {
         if (distance < 3.0f || distance > 24.0f) return false;
         if (!queen.m_21574_().m_148306_(target)) return false;
         // Steps aside when the queen reports a preferred skill other than this one.
-        return !queen.yieldToPreferred(1);
+        return !queen.yieldToPreferred(NewMoonQueenEntity.PHANTOM);
     }
 
     @Override

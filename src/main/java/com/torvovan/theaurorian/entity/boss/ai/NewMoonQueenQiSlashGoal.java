@@ -35,7 +35,7 @@ public class NewMoonQueenQiSlashGoal extends Goal {
         if (distance < 1.5f || distance > 18.0f) return false;
         if (!queen.m_21574_().m_148306_(target)) return false;
         // Defers when the queen prefers a different skill.
-        return !queen.yieldToPreferred(2);
+        return !queen.yieldToPreferred(NewMoonQueenEntity.QI);
     }
 
     @Override

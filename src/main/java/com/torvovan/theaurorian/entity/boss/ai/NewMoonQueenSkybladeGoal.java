@@ -27,7 +27,7 @@ public class NewMoonQueenSkybladeGoal extends Goal {
     public boolean m_8036_() {
         // No target, range or sight checks here; usability of skill 7 alone decides.
         if (queen.isCastingSkill() || queen.isOnGlobalCooldown()) return false;
-        return queen.isSkillUsable(7);
+        return queen.isSkillUsable(NewMoonQueenEntity.SKYBLADE);
     }
 
     @Override
