@@ -63,8 +63,8 @@ public class AurorianSlimeEntity extends Slime {
         SpawnGroupData spawndata = super.m_6518_(pLevel, pDifficulty, pReason, pSpawnData, pDataTag);
         // Size is 1 on EASY, otherwise from m_188503_(3); it replaces whatever size super chose
         // and resets health.
-        int i = pDifficulty.m_19048_() == Difficulty.EASY ? 1 : pLevel.m_213780_().m_188503_(3);
-        this.m_7839_(i, true);
+        int size = pDifficulty.m_19048_() == Difficulty.EASY ? 1 : pLevel.m_213780_().m_188503_(3);
+        this.m_7839_(size, true);
         return spawndata;
     }
 
@@ -79,11 +79,11 @@ public class AurorianSlimeEntity extends Slime {
     @Override
     protected void m_33637_(LivingEntity pLivingEntity) {
         if (this.m_6084_()) {
-            int i = this.m_33632_();
+            int size = this.m_33632_();
             // Reach grows with size: squared distance must be below (0.8 * size)^2, e.g. size 2
             // gives 2.56. The && chain puts m_6469_ last, so the sound and m_19970_ follow only an
             // accepted hit.
-            if (this.m_20280_(pLivingEntity) < 0.8D * i * 0.8D * i && this.m_142582_(pLivingEntity) && pLivingEntity.m_6469_(this.m_269291_().m_269333_(this), this.m_7566_())) {
+            if (this.m_20280_(pLivingEntity) < 0.8D * size * 0.8D * size && this.m_142582_(pLivingEntity) && pLivingEntity.m_6469_(this.m_269291_().m_269333_(this), this.m_7566_())) {
                 this.m_5496_(SoundEvents.f_12384_, 1.0F, (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) * 0.2F + 1.0F);
                 this.m_19970_(this, pLivingEntity);
             }

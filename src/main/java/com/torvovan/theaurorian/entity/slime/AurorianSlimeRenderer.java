@@ -28,7 +28,7 @@ public class AurorianSlimeRenderer extends MobRenderer<AurorianSlimeEntity, Auro
     @Override
     protected void m_7546_(AurorianSlimeEntity entity, PoseStack pMatrixStack, float pPartialTick) {
         pMatrixStack.m_85841_(0.999F, 0.999F, 0.999F);
-        pMatrixStack.m_85837_(0.0F, (double) 0.001F, 0.0F);
+        pMatrixStack.m_85837_(0.0F, 0.001F, 0.0F);
         float size = entity.m_33632_();
         // Interpolated between f_33585_ and f_33584_ and damped by size * 0.5 + 1, e.g. divided by
         // 2 at size 2.

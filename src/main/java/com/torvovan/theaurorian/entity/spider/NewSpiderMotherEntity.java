@@ -25,7 +25,6 @@ import java.util.UUID;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
-import net.minecraft.core.particles.SimpleParticleType;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.syncher.EntityDataAccessor;
@@ -903,7 +902,7 @@ public class NewSpiderMotherEntity extends Spider {
     // == Accessors ==
 
     public boolean isAttacking() {
-        return (Boolean) this.f_19804_.m_135370_(ATTACKING);
+        return this.f_19804_.m_135370_(ATTACKING);
     }
 
     public void setAttacking(boolean attacking) {
@@ -911,7 +910,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isSmashing() {
-        return (Boolean) this.f_19804_.m_135370_(SMASHING);
+        return this.f_19804_.m_135370_(SMASHING);
     }
 
     public void setSmashing(boolean smashing) {
@@ -919,7 +918,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isSummoning() {
-        return (Boolean) this.f_19804_.m_135370_(SUMMONING);
+        return this.f_19804_.m_135370_(SUMMONING);
     }
 
     public void setSummoning(boolean summoning) {
@@ -927,7 +926,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isPouncing() {
-        return (Boolean) this.f_19804_.m_135370_(POUNCING);
+        return this.f_19804_.m_135370_(POUNCING);
     }
 
     public void setPouncing(boolean pouncing) {
@@ -935,7 +934,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isWebspraying() {
-        return (Boolean) this.f_19804_.m_135370_(WEBSPRAYING);
+        return this.f_19804_.m_135370_(WEBSPRAYING);
     }
 
     public void setWebspraying(boolean webspraying) {
@@ -943,7 +942,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isBladeBarraging() {
-        return (Boolean) this.f_19804_.m_135370_(BLADE_BARRAGING);
+        return this.f_19804_.m_135370_(BLADE_BARRAGING);
     }
 
     public void setBladeBarraging(boolean bladeBarraging) {
@@ -951,7 +950,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isPhaseTwoAnimating() {
-        return (Boolean) this.f_19804_.m_135370_(PHASE_TWO_ANIM);
+        return this.f_19804_.m_135370_(PHASE_TWO_ANIM);
     }
 
     public void setPhaseTwoAnimating(boolean animating) {
@@ -959,7 +958,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isSquaringUp() {
-        return (Boolean) this.f_19804_.m_135370_(SQUARING_UP);
+        return this.f_19804_.m_135370_(SQUARING_UP);
     }
 
     public void setSquaringUp(boolean squaringUp) {
@@ -967,7 +966,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public float getCombatFacing() {
-        return (Float) this.f_19804_.m_135370_(COMBAT_FACING);
+        return this.f_19804_.m_135370_(COMBAT_FACING);
     }
 
     public void setCombatFacing(float yaw) {
@@ -975,7 +974,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public int getSilkPhase() {
-        return (Integer) this.f_19804_.m_135370_(SILK_PHASE);
+        return this.f_19804_.m_135370_(SILK_PHASE);
     }
 
     public void setSilkPhase(int phase) {
@@ -998,7 +997,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isRageCocooning() {
-        return (Boolean) this.f_19804_.m_135370_(RAGE_COCOONING);
+        return this.f_19804_.m_135370_(RAGE_COCOONING);
     }
 
     public void setRageCocooning(boolean cocooning) {
@@ -1006,7 +1005,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isBerserk() {
-        return (Boolean) this.f_19804_.m_135370_(BERSERK);
+        return this.f_19804_.m_135370_(BERSERK);
     }
 
     public void setBerserk(boolean berserk) {
@@ -1018,7 +1017,7 @@ public class NewSpiderMotherEntity extends Spider {
      */
     @Override
     public boolean m_21254_() {
-        return (Boolean) this.f_19804_.m_135370_(BLOCKING);
+        return this.f_19804_.m_135370_(BLOCKING);
     }
 
     /**
@@ -1041,7 +1040,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public int getBurrowPhase() {
-        return (Integer) this.f_19804_.m_135370_(BURROW_STATE);
+        return this.f_19804_.m_135370_(BURROW_STATE);
     }
 
     public void setBurrowPhase(int phase) {
@@ -1079,15 +1078,15 @@ public class NewSpiderMotherEntity extends Spider {
      * Synced block x of the eruption target — for the client locator ring.
      */
     public int getBurrowRecordX() {
-        return (Integer) this.f_19804_.m_135370_(BURROW_REC_X);
+        return this.f_19804_.m_135370_(BURROW_REC_X);
     }
 
     public int getBurrowRecordY() {
-        return (Integer) this.f_19804_.m_135370_(BURROW_REC_Y);
+        return this.f_19804_.m_135370_(BURROW_REC_Y);
     }
 
     public int getBurrowRecordZ() {
-        return (Integer) this.f_19804_.m_135370_(BURROW_REC_Z);
+        return this.f_19804_.m_135370_(BURROW_REC_Z);
     }
 
     /**
@@ -1100,7 +1099,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public boolean isStunned() {
-        return (Boolean) this.f_19804_.m_135370_(STUNNED);
+        return this.f_19804_.m_135370_(STUNNED);
     }
 
     public void setStunned(boolean stunned) {
@@ -1108,7 +1107,7 @@ public class NewSpiderMotherEntity extends Spider {
     }
 
     public int getTetherTargetId() {
-        return (Integer) this.f_19804_.m_135370_(TETHER_TARGET);
+        return this.f_19804_.m_135370_(TETHER_TARGET);
     }
 
     public void setTetherTargetId(int targetId) {
@@ -1120,10 +1119,9 @@ public class NewSpiderMotherEntity extends Spider {
      */
     @Override
     public void m_5616_(float yHeadRot) {
-        // The head may sit at most 40 degrees either side of the body yaw; the bound is written
-        // out here rather than read from MAX_HEAD_TURN, so changing that constant alone does not
-        // change this clamp. Example: body 0, requested head 70 gives a head of 40.
-        this.f_20885_ = Mth.m_14177_(this.f_20883_ + Mth.m_14036_(Mth.m_14177_(yHeadRot - this.f_20883_), -40.0F, 40.0F));
+        // The head may sit at most 40 degrees either side of the body yaw. Example: body 0,
+        // requested head 70 gives a head of 40.
+        this.f_20885_ = Mth.m_14177_(this.f_20883_ + Mth.m_14036_(Mth.m_14177_(yHeadRot - this.f_20883_), -MAX_HEAD_TURN, MAX_HEAD_TURN));
     }
 
     @Override
@@ -1263,7 +1261,7 @@ public class NewSpiderMotherEntity extends Spider {
                 return false;
             }
             // SMASH_RANGE 5 gives 25, a radius of 5 blocks measured between entity positions.
-            return spider.m_20280_(target) <= (double) (SMASH_RANGE * SMASH_RANGE);
+            return spider.m_20280_(target) <= SMASH_RANGE * SMASH_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1413,7 +1411,7 @@ public class NewSpiderMotherEntity extends Spider {
             }
             double distSqr = spider.m_20280_(target);
             // Only use pounce at mid range — the boss already lunges at melee range.
-            return distSqr >= (double) (POUNCE_MIN_RANGE * POUNCE_MIN_RANGE) && distSqr <= (double) (POUNCE_MAX_RANGE * POUNCE_MAX_RANGE);
+            return distSqr >= POUNCE_MIN_RANGE * POUNCE_MIN_RANGE && distSqr <= POUNCE_MAX_RANGE * POUNCE_MAX_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1561,7 +1559,7 @@ public class NewSpiderMotherEntity extends Spider {
                 return false;
             }
             double distSqr = spider.m_20280_(target);
-            return distSqr >= (double) (BLADE_MIN_RANGE * BLADE_MIN_RANGE) && distSqr <= (double) (BLADE_MAX_RANGE * BLADE_MAX_RANGE);
+            return distSqr >= BLADE_MIN_RANGE * BLADE_MIN_RANGE && distSqr <= BLADE_MAX_RANGE * BLADE_MAX_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1670,7 +1668,7 @@ public class NewSpiderMotherEntity extends Spider {
                 return false;
             }
             // Close range, and a ceiling must be available directly overhead.
-            if (spider.m_20280_(target) > (double) (SILK_USE_RANGE * SILK_USE_RANGE)) {
+            if (spider.m_20280_(target) > SILK_USE_RANGE * SILK_USE_RANGE) {
                 return false;
             }
             return spider.findSilkCeilingBlockY() != Integer.MIN_VALUE;
@@ -1728,7 +1726,7 @@ public class NewSpiderMotherEntity extends Spider {
             if (target.m_20186_() - spider.m_20186_() <= TETHER_MIN_HEIGHT_DIFF && !flyingTarget) {
                 return false;
             }
-            return spider.m_20280_(target) <= (double) (TETHER_RANGE * TETHER_RANGE);
+            return spider.m_20280_(target) <= TETHER_RANGE * TETHER_RANGE;
         }
 
         @Override
@@ -1789,7 +1787,7 @@ public class NewSpiderMotherEntity extends Spider {
             if (target == null || !target.m_6084_()) {
                 return false;
             }
-            return spider.m_20280_(target) <= (double) (RAGE_USE_RANGE * RAGE_USE_RANGE);
+            return spider.m_20280_(target) <= RAGE_USE_RANGE * RAGE_USE_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1850,7 +1848,7 @@ public class NewSpiderMotherEntity extends Spider {
             if (target == null || !target.m_6084_()) {
                 return false;
             }
-            return spider.m_20280_(target) <= (double) (BLOCK_RANGE * BLOCK_RANGE);
+            return spider.m_20280_(target) <= BLOCK_RANGE * BLOCK_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1906,7 +1904,7 @@ public class NewSpiderMotherEntity extends Spider {
             if (target == null || !target.m_6084_()) {
                 return false;
             }
-            return spider.m_20280_(target) <= (double) (BURROW_RANGE * BURROW_RANGE);
+            return spider.m_20280_(target) <= BURROW_RANGE * BURROW_RANGE;
         }
 
         public boolean m_8045_() {
@@ -1941,7 +1939,6 @@ public class NewSpiderMotherEntity extends Spider {
                     setStunned(false);
                 }
             }
-            // Slow falling is always stripped.
             if (m_21124_(MobEffects.f_19591_) != null) {
                 // Slow falling would soften the silk drop and the gravity-based dash, so it is
                 // always removed.
@@ -1975,13 +1972,13 @@ public class NewSpiderMotherEntity extends Spider {
                 // This repeats the reach formula from NewSpiderMotherAttackGoal, so a target that
                 // backed out of reach during the first seven ticks of the swing takes no damage.
                 // If the reach is changed in one place it must be changed in the other too.
-                if (target != null && m_20280_(target) <= (double) (m_20205_() * 2.0F * m_20205_() * 2.0F + target.m_20205_())) {
+                if (target != null && m_20280_(target) <= m_20205_() * 2.0F * m_20205_() * 2.0F + target.m_20205_()) {
                     m_6674_(InteractionHand.MAIN_HAND);
                     target.m_6469_(m_269291_().m_269333_(this), meleeDamageOf(target));
                     m_5496_(SoundEvents.f_12316_, 1.0F, 0.8F);
                     // Dark heart particle burst at the target
                     if (m_9236_() instanceof ServerLevel serverLevel) {
-                        serverLevel.m_8767_((SimpleParticleType) ModParticleTypes.DARK_HEART.get(), target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.6, target.m_20189_(), 8, target.m_20205_() * 0.4, target.m_20206_() * 0.4, target.m_20205_() * 0.4, 0.06);
+                        serverLevel.m_8767_(ModParticleTypes.DARK_HEART.get(), target.m_20185_(), target.m_20186_() + target.m_20206_() * 0.6, target.m_20189_(), 8, target.m_20205_() * 0.4, target.m_20206_() * 0.4, target.m_20205_() * 0.4, 0.06);
                     }
                 }
             }
@@ -2819,10 +2816,10 @@ public class NewSpiderMotherEntity extends Spider {
      * blocking with a shield stuns the spider instead.
      */
     private void tickPounceContactDamage() {
-        AABB play = this.m_20191_().m_82377_(0.8, 0.5, 0.8);
+        AABB contactBox = this.m_20191_().m_82377_(0.8, 0.5, 0.8);
         // This box is the spider's bounding box grown by 0.8 sideways and 0.5 vertically. Contact
         // damage of 10 can land on the same entity on every dash tick it stays inside.
-        for (LivingEntity e : this.m_9236_().m_6443_(LivingEntity.class, play, candidate -> candidate != this && candidate.m_6084_() && !this.m_7307_(candidate) && !isOwnedMinion(candidate))) {
+        for (LivingEntity e : this.m_9236_().m_6443_(LivingEntity.class, contactBox, candidate -> candidate != this && candidate.m_6084_() && !this.m_7307_(candidate) && !isOwnedMinion(candidate))) {
             if (e instanceof Player pl && pl.m_150110_().f_35934_) {
                 continue;
             }
@@ -2919,8 +2916,8 @@ public class NewSpiderMotherEntity extends Spider {
         int y0 = Mth.m_14107_(y + 0.3);
         int y1 = Mth.m_14107_(y + this.m_20206_() - 0.3);
         BlockPos.MutableBlockPos pos = new BlockPos.MutableBlockPos();
-        for (int yy = y0; yy <= y1; yy++) {
-            pos.m_122178_(Mth.m_14107_(x), yy, Mth.m_14107_(z));
+        for (int blockY = y0; blockY <= y1; blockY++) {
+            pos.m_122178_(Mth.m_14107_(x), blockY, Mth.m_14107_(z));
             BlockState state = m_9236_().m_8055_(pos);
             if (!state.m_60795_() && !state.m_247087_() && state.m_60838_(m_9236_(), pos)) {
                 return true;
@@ -3933,12 +3930,12 @@ public class NewSpiderMotherEntity extends Spider {
             releaseTether(held);
         }
         // Search a cube centered on the death position.
-        int radius = 70;
-        int offs = radius / 2;
+        int size = 70;
+        int halfSize = size / 2;
         BlockPos center = m_20183_();
-        for (int x = -offs; x <= offs; x++) {
-            for (int y = -offs; y <= offs; y++) {
-                for (int z = -offs; z <= offs; z++) {
+        for (int x = -halfSize; x <= halfSize; x++) {
+            for (int y = -halfSize; y <= halfSize; y++) {
+                for (int z = -halfSize; z <= halfSize; z++) {
                     BlockPos p = center.m_7918_(x, y, z);
                     BlockState state = m_9236_().m_8055_(p);
                     if (state.m_60713_(ModBlocks.MYSTICAL_BARRIER.get()) || state.m_60713_(ModBlocks.BOSS_SPAWNER_SPIDER.get())) {
@@ -4191,7 +4188,7 @@ public class NewSpiderMotherEntity extends Spider {
         // Removal happens once the counter reaches 30 (DEATH_ANIM_TICKS), at the end of the death
         // animation. Event 60 is broadcast first so clients play their death effects before the
         // entity is gone.
-        if (this.f_20919_ == 30 && this.m_9236_() instanceof ServerLevel) {
+        if (this.f_20919_ == DEATH_ANIM_TICKS && this.m_9236_() instanceof ServerLevel) {
             this.m_9236_().m_7605_(this, (byte) 60);
             this.m_142687_(Entity.RemovalReason.KILLED);
         }
@@ -4205,9 +4202,8 @@ public class NewSpiderMotherEntity extends Spider {
             // player. This keeps it from spinning in place while it gathers
             // itself for the next strike.
             boolean fighting = isAttacking() || isSmashing() || isSummoning() || isPouncing() || isWebspraying() || isBladeBarraging() || isPhaseTwoAnimating() || isRageCocooning() || m_21254_();
-            // This squares 5, the same value as ENGAGE_RANGE. Inside it the body locks onto the
-            // target even between swings.
-            boolean engaged = target != null && target.m_6084_() && m_20280_(target) <= (5.0F * 5.0F);
+            // Inside ENGAGE_RANGE the body locks onto the target even between swings.
+            boolean engaged = target != null && target.m_6084_() && m_20280_(target) <= (ENGAGE_RANGE * ENGAGE_RANGE);
             if ((fighting || engaged) && target != null) {
                 float aim = yawTo(target);
                 setSquaringUp(true);

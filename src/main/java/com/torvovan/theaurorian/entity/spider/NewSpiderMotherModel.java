@@ -26,10 +26,6 @@ public class NewSpiderMotherModel extends HierarchicalModel<NewSpiderMotherEntit
 	private final ModelPart head;
 	private final ModelPart mouthparts1;
 	private final ModelPart mouthparts2;
-	/**
-	 * This runs first because every later step adds to rotations and offsets with += or -=.
-	 * Without it, the values from the previous frame would stay in place and build up each frame.
-	 */
 	private final ModelPart body0;
 	/**
 	 * The order here must match the phase slots in the walk cycle and the index 3 used by the
@@ -700,6 +696,8 @@ public class NewSpiderMotherModel extends HierarchicalModel<NewSpiderMotherEntit
 	@Override
 	public void m_6973_(NewSpiderMotherEntity entity, float limbSwing, float limbSwingAmount, float ageInTicks,
 						float netHeadYaw, float headPitch) {
+		// This runs first because every later step adds to rotations and offsets with += or -=.
+		// Without it, the values from the previous frame would stay in place and build up each frame.
 		this.m_142109_().m_171331_().forEach(ModelPart::m_233569_);
 
 		boolean dying = entity.m_21224_();

@@ -89,14 +89,14 @@ public class SpiderlingEntity extends Spider {
 
     /**
      * Leaps towards the target with a fixed velocity when its squared distance is at least
-     * minDistance, about 4.5 blocks, well inside the follow range
+     * minDistanceSqr, about 4.5 blocks, well inside the follow range
      */
     static class SpiderlingLeapGoal extends Goal {
 
         private final SpiderlingEntity spiderling;
         private LivingEntity target;
         private final float leapVelocity = 0.5f;
-        private final int minDistance = 20;
+        private final int minDistanceSqr = 20;
 
         SpiderlingLeapGoal(SpiderlingEntity spiderling) {
             this.spiderling = spiderling;
@@ -109,11 +109,11 @@ public class SpiderlingEntity extends Spider {
             this.target = this.spiderling.m_5448_();
 
             if (target == null) return false;
-            double dist = this.spiderling.m_20280_(target);
+            double distSqr = this.spiderling.m_20280_(target);
 
-            // Compares squared distance with minDistance to avoid a square root; 20 gives a
+            // Compares squared distance with minDistanceSqr to avoid a square root; 20 gives a
             // threshold of about 4.5 blocks.
-            if (dist >= minDistance) {
+            if (distSqr >= minDistanceSqr) {
                 // Only leaps from the ground, so a leap cannot be chained mid-air.
                 return this.spiderling.m_20096_();
             } else {
@@ -131,18 +131,18 @@ public class SpiderlingEntity extends Spider {
         @Override
         public void m_8056_() {
             // Horizontal offsets only; the vertical part of the leap is the fixed leapVelocity.
-            double d0 = target.m_20185_() - this.spiderling.m_20185_();
-            double d1 = target.m_20189_() - this.spiderling.m_20189_();
-            float f = Mth.m_14116_((float) (d0 * d0 + d1 * d1));
-            double val1 = 1.0;
-            double val2 = 1.0;
+            double dx = target.m_20185_() - this.spiderling.m_20185_();
+            double dz = target.m_20189_() - this.spiderling.m_20189_();
+            float horizontalDist = Mth.m_14116_((float) (dx * dx + dz * dz));
+            double pushScale = 1.0;
+            double momentumScale = 1.0;
             // Skips the horizontal push when the target is almost directly above or below, since
-            // dividing by a near-zero f would blow up the direction.
-            if (f >= 1.0E-4F) {
+            // dividing by a near-zero horizontalDist would blow up the direction.
+            if (horizontalDist >= 1.0E-4F) {
                 Vec3 vec3 = this.spiderling.m_20184_();
-                // With val1 and val2 at 1.0 the existing horizontal velocity is kept plus 0.5
-                // toward the target; e.g. still, target due east gives (0.5, 0.5, 0).
-                this.spiderling.m_20334_(d0 / f * leapVelocity * val1 + vec3.f_82479_ * val2, leapVelocity, d1 / f * leapVelocity * val1 + vec3.f_82481_ * val2);
+                // With pushScale and momentumScale at 1.0 the existing horizontal velocity is kept
+                // plus 0.5 toward the target; e.g. still, target due east gives (0.5, 0.5, 0).
+                this.spiderling.m_20334_(dx / horizontalDist * leapVelocity * pushScale + vec3.f_82479_ * momentumScale, leapVelocity, dz / horizontalDist * leapVelocity * pushScale + vec3.f_82481_ * momentumScale);
             }
 
             // target was set by canUse just before start, so this check only guards later changes.

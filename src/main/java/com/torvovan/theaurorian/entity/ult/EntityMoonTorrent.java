@@ -328,16 +328,16 @@ public class EntityMoonTorrent extends Entity {
 			double sz = this.m_20189_() + pz + dz * u;
 
 			// Velocity along the streak toward the convergence point.
-			double maxSpeed = 0.18 / total;
+			double velocityScale = 0.18 / total;
 			this.m_9236_().m_7106_(ParticleTypes.f_123810_,
 					sx, sy, sz,
-					dx * maxSpeed, dy * maxSpeed, dz * maxSpeed);
+					dx * velocityScale, dy * velocityScale, dz * velocityScale);
 
 			// Every second point also carries a faster moon spark along the same path.
 			if ((i & 1) == 0) {
 				this.m_9236_().m_7106_(ModParticleTypes.MOON_SPARK.get(),
 						sx, sy, sz,
-						dx * maxSpeed * 2.4, dy * maxSpeed * 2.4, dz * maxSpeed * 2.4);
+						dx * velocityScale * 2.4, dy * velocityScale * 2.4, dz * velocityScale * 2.4);
 			}
 		}
 	}

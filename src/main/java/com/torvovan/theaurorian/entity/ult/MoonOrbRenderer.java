@@ -99,7 +99,7 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
         float t = orb.getAge() + partial;
 
         // State 2: the orb erupts outward as one radial burst.
-        if (orb.getState() == 2) {
+        if (orb.getState() == EntityMoonOrb.STATE_BURST) {
             // The burst replaces every other layer, so no breathing, trail or warning ring is
             // drawn in state 2.
             renderBurst(poseStack, bufferSource, radius, t);
@@ -111,7 +111,7 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
 
         // The trail is drawn with the breathing radius, so the ghosts pulse together with the
         // body.
-        if (orb.getState() == 1) renderFallTrail(orb, poseStack, bufferSource, radius);
+        if (orb.getState() == EntityMoonOrb.STATE_FALLING) renderFallTrail(orb, poseStack, bufferSource, radius);
         renderWarningRing(orb, partial, poseStack, bufferSource, t);
 
         // Captured after the trail and warning ring have popped their own transforms, so the body
@@ -155,16 +155,16 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
         for (int g = 0; g < FALL_GHOSTS; g++) {
             // Ghost numbering starts at 1 so the first ghost is already offset and shrunk instead
             // of overlapping the orb.
-            float frac = g + 1;
+            float ghostNumber = g + 1;
             // Scales run 0.9 down to 0.3 over seven ghosts; more ghosts at 0.10 per step would
             // reach zero or negative size.
-            float scale = 1f - frac * 0.10f;                    // each ghost a little smaller
+            float scale = 1f - ghostNumber * 0.10f;             // each ghost a little smaller
             float alpha = 0.30f * (1f - g / (float) FALL_GHOSTS);
             // Each ghost pushes and pops so its offset does not accumulate onto the next ghost or
             // leak into the body pose.
             poseStack.m_85836_();
             // ghosts trail above the falling orb
-            poseStack.m_85837_(0, frac * radius * 0.55, 0);
+            poseStack.m_85837_(0, ghostNumber * radius * 0.55, 0);
             SphereMesh.render(buf, poseStack.m_85850_().m_252922_(), radius * scale, MERIDIANS, PARALLELS, CORE_R, CORE_G, CORE_B, alpha, 0f);
             poseStack.m_85849_();
         }
@@ -174,7 +174,7 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
     private static void renderChurn(VertexConsumer buf, Matrix4f pose, float radius, float t, byte state) {
         float mote = radius * 0.055f;
         // Motes race 4.5x faster while FALLING (state 1).
-        float speed = state == 1 ? 4.5f : 1f;
+        float speed = state == EntityMoonOrb.STATE_FALLING ? 4.5f : 1f;
         for (int orbit = 0; orbit < CHURN_ORBITS; orbit++) {
             double tilt = Math.toRadians(orbit * 60.0);                        // distinct orbital planes
             // Odd orbits spin the opposite way, and each orbit turns a little faster than the one
@@ -189,8 +189,8 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
                 double by = -bz0 * Math.sin(tilt);                             // rotate the ring onto the tilted plane
                 double bz = bz0 * Math.cos(tilt);
                 // per-mote twinkle
-                float fl = 0.45f + 0.55f * Mth.m_14031_((float) ang * 2.0f + t * 0.15f);
-                cross(buf, pose, bx, by, bz, mote, SHELL_R, SHELL_G, SHELL_B, 0.40f * fl);
+                float twinkle = 0.45f + 0.55f * Mth.m_14031_((float) ang * 2.0f + t * 0.15f);
+                cross(buf, pose, bx, by, bz, mote, SHELL_R, SHELL_G, SHELL_B, 0.40f * twinkle);
             }
         }
     }
@@ -215,8 +215,8 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
         float eased = 1f - (1f - grow) * (1f - grow);
         float scale = 0.45f + 0.55f * eased;
         // breathing pulse on size + alpha - faster in FALLING
-        float pulseHz = orb.getState() == 1 ? 0.62f : 0.31f;
-        float pulse = Mth.m_14031_(t * pulseHz);
+        float pulseRate = orb.getState() == EntityMoonOrb.STATE_FALLING ? 0.62f : 0.31f;
+        float pulse = Mth.m_14031_(t * pulseRate);
         // The pulse changes size by only ±3.5% while alpha swings between 0.20 and 0.90.
         float half  = WARNING_QUAD_HALF * (scale + pulse * 0.035f);
         float alpha = 0.55f + 0.35f * pulse;
@@ -254,7 +254,7 @@ public class MoonOrbRenderer extends EntityRenderer<EntityMoonOrb> {
     private void renderBurst(PoseStack poseStack, MultiBufferSource bufferSource, float radius, float t) {
         // Burst progress is clamped to 0..1, so after 40 ticks the shells hold at full size with
         // zero fade.
-        float progress = Mth.m_14036_(t / 40f, 0f, 1f);
+        float progress = Mth.m_14036_(t / EntityMoonOrb.BURST_TICKS, 0f, 1f);
         float expand = 1f - (1f - progress) * (1f - progress);   // quick expansion out of the collapse point
         float fade = 1f - progress;                              // dissolve as it expands
 

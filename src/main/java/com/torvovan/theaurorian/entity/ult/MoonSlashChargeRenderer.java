@@ -84,7 +84,7 @@ public class MoonSlashChargeRenderer extends EntityRenderer<EntityMoonSlashCharg
                             MultiBufferSource bufferSource, float localFloor, float partial) {
         // grows forward over the first 30 ticks of the charge
         float growTicks = 30f;
-        float grow = Mth.m_14036_((t) / growTicks, 0f, 1f);
+        float grow = Mth.m_14036_(t / growTicks, 0f, 1f);
         grow = 1f - (1f - grow) * (1f - grow);                      // ease-out sweep
         // The lane reaches its full 80 blocks after 30 ticks; at 15 ticks the eased value is 0.75,
         // or 60 blocks.

@@ -63,7 +63,7 @@ public class MoonSlashRenderer extends EntityRenderer<EntityMoonSlash> {
         if (width <= 0.5f) return; // nothing to draw yet
 
         // Fade in over the first 6% of the 32-tick flight, dissolve over the last 28%.
-        float flight = Mth.m_14036_((entity.getAge() + partial) / 32f, 0f, 1f);
+        float flight = Mth.m_14036_((entity.getAge() + partial) / EntityMoonSlash.FLIGHT_TICKS, 0f, 1f);
         float fadeIn = Mth.m_14036_(flight / 0.06f, 0f, 1f);
         // Over 32 ticks, fade-in ends at about 1.9 ticks and fade-out starts at about 23 ticks; at
         // flight 1 the factor is exactly 0.
